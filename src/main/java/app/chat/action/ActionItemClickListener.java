@@ -1,0 +1,29 @@
+package app.chat.action;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import j.e.a.d.a.d.c;
+
+/**
+ * Passes the tapped action item from the host's adapter to its pick listener. Taps are ignored
+ * when no listener is set.
+ */
+public class ActionItemClickListener implements c {
+    
+    public final ActionsHost panel;
+    
+    public ActionItemClickListener(ActionsHost panel) {
+        this.panel = panel;
+    }
+    
+    @Override
+    public void d(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        ActionsHost panel = this.panel;
+        ItemPickListener listener = panel.pickListener;
+        if (listener != null) {
+            listener.onItemPicked(panel.adapter.a_4.get(position));
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.chat.action;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import app.chat.adapter.GiftAdapter;
+import j.e.a.d.a.d.c;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Keeps a single gift selected across all banner pages and records it for sending.
+ */
+public class GiftSelectListener implements c {
+    public final ChatInputController controller;
+    public final Map adapters;
+    
+    public GiftSelectListener(ChatInputController controller, Map adapters) {
+        this.controller = controller;
+        this.adapters = adapters;
+    }
+    
+    /**
+     * Clears the selection in every cached page adapter before marking the tapped item. This keeps
+     * two pages from each showing a selection.
+     */
+    @Override
+    public void d(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        // 重置所有Adapter的选中状态为-1
+        for (Map.Entry<Integer, GiftAdapter> entry : (Set<Map.Entry<Integer,
+                GiftAdapter>>) adapters.entrySet()) {
+            (entry.getValue()).selectedPosition = -1;
+            ((GiftAdapter) entry.getValue()).notifyDataSetChanged();
+        }
+        ((GiftAdapter) adapter).selectedPosition = position;
+        adapter.notifyDataSetChanged();
+        
+        // 记录选中的值
+        controller.selectedGift = ((GiftAdapter) adapter).a_4.get(position);
+    }
+}

@@ -1,0 +1,22 @@
+package app.http.request;
+
+import com.lannelio.woodata.http.callback.HttpResponeListener;
+
+/**
+ * Used as the onFinally step of requestList. It reports onFinished and skips a null listener.
+ */
+public final class ListFinallyAction implements l.b.m.a {
+    public final HttpResponeListener listener;
+
+    public ListFinallyAction(HttpResponeListener httpResponeListener) {
+        this.listener = httpResponeListener;
+    }
+
+    @Override // l.b.m.a
+    public final void run() {
+        HttpResponeListener httpResponeListener = this.listener;
+        if (httpResponeListener != null) {
+            httpResponeListener.onFinished();
+        }
+    }
+}

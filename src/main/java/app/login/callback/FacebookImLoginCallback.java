@@ -1,0 +1,47 @@
+package app.login.callback;
+
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.lannelio.woodata.entities.response.LoginRe;
+
+import app.im.ImHelper;
+import base.util.AppLog;
+import chat.session.config.SessionConfig;
+
+/**
+ * Finishes a Facebook login after the IM login for the same LoginRe answers. Every outcome is
+ * reported through the owner's view model.
+ */
+public class FacebookImLoginCallback implements RequestCallback {
+    public final FacebookLoginCallback owner;
+    public final LoginRe loginRe;
+    public FacebookImLoginCallback(FacebookLoginCallback owner, LoginRe loginRe) {
+                                        this.owner = owner;
+                                        this.loginRe = loginRe;
+                                    }
+    @Override
+    public void onException(Throwable param) {
+        param.printStackTrace();
+        // -1 marks a thrown error, while onFailed passes the IM failure code through.
+        owner.viewModel.onLoginError(-1, "", "");
+    }
+    @Override
+    public void onFailed(int code) {
+        AppLog.log("code:", code + "");
+        owner.viewModel.onLoginError(code, "", "");
+    }
+    @Override
+    public void onSuccess(Object loginInfo) {
+        LoginInfo info = (LoginInfo) loginInfo;
+        try {
+        // Both IM id holders are set before saving and publishing, so loginData observers see them
+        // already set. Any exception becomes a -1 login error.
+        ImHelper.currentImId = loginRe.user.imId;
+        SessionConfig.imId = loginRe.user.imId;
+        owner.viewModel.hideLoading();
+        owner.viewModel.saveLoginInfo(loginRe.accessToken, loginRe.imAccessToken, loginRe.user, loginRe.dataComplete, loginRe.hasPw);
+        owner.viewModel.handleLoginResult(loginRe, 2, "");
+        owner.viewModel.loginData.i(loginRe);
+        } catch (Exception e) { owner.viewModel.onLoginError(-1, "", ""); }
+    }
+}

@@ -1,0 +1,22 @@
+package app.main.listener;
+
+import com.lannelio.woo.ui.main.MainActivity;
+import com.lannelio.woodata.entities.ErrorData;
+
+import h.s.o_2;
+
+public class ErrorFinishCallback implements o_2 {
+
+    private final MainActivity activity;
+    public ErrorFinishCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+    /**
+     * The error content is not read. Any error marks retention handled and backgrounds the task.
+     */
+    public void f(Object data) {
+        ErrorData it = (ErrorData)data;
+        this.activity.retentionHandled = true;
+        this.activity.moveTaskToBack(true);
+    }
+}

@@ -1,0 +1,344 @@
+package app.main.listener;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.woolookme.woo.app.R;
+import com.lannelio.woo.ui.main.IndexViewModel;
+import com.lannelio.woo.ui.vip.VipActivity;
+import com.lannelio.woodata.entities.response.CountryRe;
+import com.lannelio.woodata.event.PayFinishEvent;
+import com.lannelio.woodata.local.KeyValueData;
+
+import app.adapter.CountryAdapter;
+import app.adapter.FragmentListPagerAdapter;
+import app.prevalent.ui.PrevalentFragment;
+import app.main.prevalent.RefreshRunnable;
+import base.activity.StatusBarActivity;
+import base.databinding.LoadingLayoutBinding;
+import base.fragment.BaseMvvmFragment;
+import base.util.ObjectTracker;
+import woo.databinding.FragmentIndexBinding;
+import woo.databinding.FragmentPrevalentBinding;
+import woo.databinding.LayoutNetworkErrorBinding;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import s.a.a.l_2;
+
+/**
+ * Hosts a one-page ViewPager with a PrevalentFragment, a right-side country drawer and loading and
+ * network-error overlays. The chosen country reaches the page only through refreshList.
+ */
+public class IndexFragment extends BaseMvvmFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
+    /**
+     * After each country load this is set to the adapter's selectedValue.
+     */
+    public String selectedCountry="";
+    public CountryAdapter adapter;
+    public String allLabel = "";
+    @Override
+    public void onResume() {
+        // Reapplied on every resume. The host activity must be a StatusBarActivity or the cast
+        // throws.
+        super.onResume();
+        ((StatusBarActivity)getActivity()).setStatusFontColor(true);
+    }
+
+    @Override
+    public void initView() {
+        // Read here because onDataLoaded uses it as the label of the prepended "all" entry, so it
+        // must be set before countries arrive.
+        allLabel = getResources().getString(R.string.index_all);
+
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        fragments.add(new PrevalentFragment());
+        // With one page the offscreen limit below is 0, and ViewPager raises limits below 1 to its
+        // default of 1.
+        FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments);
+        ((FragmentIndexBinding)binding).indexSvp.setAdapter(pagerAdapter);
+        ((FragmentIndexBinding)binding).indexSvp.setCurrentItem(0);
+        ((FragmentIndexBinding)binding).indexSvp.setOffscreenPageLimit(fragments.size() - 1);
+        ((FragmentIndexBinding)binding).indexSvp.addOnPageChangeListener(this);
+        ((FragmentIndexBinding)binding).tvIndexPrevalent.setOnClickListener(this);
+        ((FragmentIndexBinding)binding).tvIndexRanking.setOnClickListener(this);
+        ((FragmentIndexBinding)binding).tvFollow.setOnClickListener(this);
+        //侧滑菜单
+        ActionBarDrawerToggle indexDrawerToggle = new PhotoDrawerToggle(this, getActivity(), ((FragmentIndexBinding)binding).drawerLayout, null, 0, 0);
+        ((FragmentIndexBinding)binding).drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        ((FragmentIndexBinding)binding).drawerLayout.addDrawerListener(indexDrawerToggle);
+        ((FragmentIndexBinding)binding).rlFilter.setOnClickListener(v->{
+            // The drawer is locked closed, which only blocks the user's swipe. Opening it from
+            // code still works, so this click is the only way to open it.
+            toggleDrawer();
+        });
+        //设置DrawerToggle的图标
+        indexDrawerToggle.syncState();
+        //adapter
+        adapter = new CountryAdapter();
+        ((FragmentIndexBinding)binding).rvCountry.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((FragmentIndexBinding)binding).rvCountry.setAdapter(adapter);
+        adapter.h_3 = new PhotoItemClickListener(this);
+        //数据监听
+        ((IndexViewModel)viewModel).loadingData.e(getViewLifecycleOwner(), data->{
+            ((FragmentIndexBinding)binding).llLoad.loadingView.setVisibility(View.VISIBLE);
+        });
+        ((IndexViewModel)viewModel).errorData.e(getViewLifecycleOwner(), err->{
+            ((FragmentIndexBinding)binding).llLoad.loadingView.setVisibility(View.GONE);
+            ((FragmentIndexBinding)binding).llNetwork.rootView.setVisibility(View.VISIBLE);
+            ((FragmentIndexBinding)binding).lltIndex.setVisibility(View.GONE);
+        });
+        ((FragmentIndexBinding)binding).llLoad.loadingView.setOnTouchListener(((v, event)->true));
+        ((FragmentIndexBinding)binding).llNetwork.rootView.setOnClickListener((v)->{
+            //error view btn click
+            ((IndexViewModel)viewModel).loadCountries();
+        });
+        ((IndexViewModel)viewModel).loadCountries();
+        // Matched by s.a.a.c.b().l(this) in onDestroyView, so each created view gets one pair of
+        // calls.
+        s.a.a.c.b().j(this);
+    }
+
+
+    /**
+     * The page-change callbacks are required by OnPageChangeListener; none of them reacts to
+     * paging.
+     */
+    public void onPageScrolled(int i, float v, int i2) {
+
+    }
+    public void onPageSelected(int pos) {
+    }
+    public void onPageScrollStateChanged(int i) {
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Tab order: prevalent is 0, follow is 1, and any other clicked view is 2.
+        if (v == ((FragmentIndexBinding)binding).tvIndexPrevalent) {
+            ((FragmentIndexBinding)binding).indexSvp.setCurrentItem(0);
+        }else if (v == ((FragmentIndexBinding)binding).tvFollow){
+            ((FragmentIndexBinding)binding).indexSvp.setCurrentItem(1);
+        }else {
+            ((FragmentIndexBinding)binding).indexSvp.setCurrentItem(2);
+        }
+    }
+
+    /**
+     * Builds the binding by hand. Each required view is looked up in turn, and idx tracks the id
+     * being tried so the exception below names the first missing one. The root is cast to
+     * DrawerLayout, so the layout root must be one.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_index, container, false);
+        int idx = R.id.index_svp;
+        ViewPager indexSvp = (ViewPager) view.findViewById(R.id.index_svp);
+        if (indexSvp != null) {
+            idx = R.id.ll_load;
+            View loadView = view.findViewById(R.id.ll_load);
+            if (loadView != null) {
+                LoadingLayoutBinding loadingBinding = LoadingLayoutBinding.bind(loadView);
+                idx = R.id.ll_network;
+                View networkView = view.findViewById(R.id.ll_network);
+                if (networkView != null) {
+                    LayoutNetworkErrorBinding networkBinding = LayoutNetworkErrorBinding.bind(networkView);
+                    idx = R.id.ll_right;
+                    LinearLayout llRight = (LinearLayout) view.findViewById(R.id.ll_right);
+                    if (llRight != null) {
+                        idx = R.id.llt_index;
+                        LinearLayout lltIndex = (LinearLayout) view.findViewById(R.id.llt_index);
+                        if (lltIndex != null) {
+                            idx = R.id.rl_filter;
+                            FrameLayout rlFilter = (FrameLayout) view.findViewById(R.id.rl_filter);
+                            if (rlFilter != null) {
+                                idx = R.id.rv_country;
+                                RecyclerView rvCountry = (RecyclerView) view.findViewById(R.id.rv_country);
+                                if (rvCountry != null) {
+                                    idx = R.id.tv_follow;
+                                    TextView tvFollow = (TextView) view.findViewById(R.id.tv_follow);
+                                    if (tvFollow != null) {
+                                        idx = R.id.tv_index_prevalent;
+                                        TextView tv_index_prevalent = (TextView) view.findViewById(R.id.tv_index_prevalent);
+                                        if (tv_index_prevalent != null) {
+                                            idx = R.id.tv_index_ranking;
+                                            TextView tv_index_ranking = (TextView) view.findViewById(R.id.tv_index_ranking);
+                                            if (tv_index_ranking != null) {
+                                                this.binding = new FragmentIndexBinding(
+                                                        (DrawerLayout)view, (DrawerLayout)view, indexSvp, loadingBinding, networkBinding, llRight, lltIndex, rlFilter, rvCountry, tvFollow, tv_index_prevalent, tv_index_ranking);
+                                                return ((FragmentIndexBinding)this.binding).rootView;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // For example, if rv_country is absent, idx still holds R.id.rv_country and the message
+        // names it.
+        String resourceName = view.getResources().getResourceName(idx);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        s.a.a.c.b().l(this);
+        // Cancels pending tracker work under the same toString() key used by reloadPage,
+        // onDataLoaded and onPayFinishEvent. The keys must match or the callbacks outlive the
+        // view.
+        ObjectTracker.Holder.INSTANCE.cancel(toString());
+    }
+
+    /**
+     * When vipOrSvip is 1, the tapped entry becomes the selection and the list reloads. Otherwise,
+     * tapping any country other than the user's own opens VipActivity and the selection stays as
+     * it was. pos counts the "all" entry at 0.
+     */
+    public static void onCountrySelected(IndexFragment fragment, int vipOrSvip, int pos) {
+        if (vipOrSvip == 1) {
+            if (fragment.adapter != null && fragment.adapter.a_4 != null && pos < fragment.adapter.a_4.size()) {
+                CountryAdapter adp = fragment.adapter;
+                adp.selectedValue = fragment.adapter.a_4.get(pos).value;
+                fragment.adapter.notifyDataSetChanged();
+                fragment.refreshList(fragment.adapter.selectedValue);
+            }
+        } else if (fragment.adapter != null && fragment.adapter.a_4 != null && pos < fragment.adapter.a_4.size() && !KeyValueData.getInstance().getLoginUser().country.equals(fragment.adapter.a_4.get(pos).value)) {
+            VipActivity.start(fragment.getContext());
+        }
+
+    }
+
+    public static void reloadPage(IndexFragment fragment, int tab) {
+        // Runs under the fragment's key so onDestroyView can cancel it.
+        ObjectTracker.Holder.INSTANCE.execute(fragment.toString(), new VipResultCallback(fragment, tab));
+    }
+
+    /**
+     * A null list becomes an empty one. When vipOrSvip is 1 the selection is "all". Otherwise it
+     * is the entry matching the user's country, and if none matches, selectedValue keeps its old
+     * value. Example: [A, B] with the user in B selects B, and the adapter gets [all, A, B].
+     */
+    public static void onCountriesLoaded(IndexFragment fragment, int vipOrSvip, CountryRe all, List<CountryRe> originList) {
+        List<CountryRe> allLs;
+        if (originList == null) {
+            allLs = new ArrayList<>();
+        } else {
+            allLs = originList;
+        }
+
+        if (vipOrSvip == 1) {
+            fragment.adapter.selectedValue = all.value;
+            fragment.adapter.notifyDataSetChanged();
+        } else {
+            Iterator<CountryRe> iterator = allLs.iterator();
+
+            while (iterator.hasNext()) {
+                CountryRe countryRe = iterator.next();
+                if (countryRe.value.equals(KeyValueData.getInstance().getLoginUser().country)) {
+                    fragment.adapter.selectedValue = countryRe.value;
+                    fragment.adapter.notifyDataSetChanged();
+                    break;
+                }
+            }
+        }
+        // Inserted after the search so "all" is never matched. This mutates originList, so the
+        // list must be modifiable.
+        allLs.add(0, all);
+        fragment.adapter.r(allLs);
+        fragment.selectedCountry = fragment.adapter.selectedValue;
+        fragment.refreshList(fragment.selectedCountry);
+    }
+    @Override
+    public void onDataLoaded(Object data) {
+        List<CountryRe> countries = (List<CountryRe>)data;
+        ((FragmentIndexBinding)binding).llLoad.loadingView.setVisibility(View.GONE);
+        ((FragmentIndexBinding)binding).llNetwork.rootView.setVisibility(View.GONE);
+        ((FragmentIndexBinding)binding).lltIndex.setVisibility(View.VISIBLE);
+        // A fresh "all" entry is built for each load.
+        CountryRe allCountry = new CountryRe();
+        allCountry.type = -1;
+        allCountry.label = allLabel;
+        allCountry.value = "";
+
+        // VIP status is resolved by CountryVipCallback under this fragment's key and is cancelled
+        // with the view.
+        ObjectTracker.Holder.INSTANCE.execute(this.toString(), new CountryVipCallback(this, allCountry, countries));
+    }
+    public void toggleDrawer(){
+        if (((FragmentIndexBinding)binding).drawerLayout.isDrawerOpen(((FragmentIndexBinding)binding).llRight)){
+            ((FragmentIndexBinding)binding).drawerLayout.closeDrawer(((FragmentIndexBinding)binding).llRight,true);
+        }else {
+            ((FragmentIndexBinding)binding).drawerLayout.openDrawer(((FragmentIndexBinding)binding).llRight,true);
+        }
+    }
+    /**
+     * Reaches page 0's fragment through the adapter. Nothing happens if that page's binding or
+     * refresh layout is not yet created.
+     */
+    public void refreshList(String country) {
+        Fragment fragment = (Fragment)((FragmentIndexBinding)binding).indexSvp.getAdapter().instantiateItem(((FragmentIndexBinding)binding).indexSvp, 0);
+        if (fragment != null && fragment instanceof PrevalentFragment) {
+            PrevalentFragment prevalentFragment = (PrevalentFragment)fragment;
+            if (prevalentFragment.binding != null) {
+                SmartRefreshLayout refreshLayout = ((FragmentPrevalentBinding)prevalentFragment.binding).refreshLayout;
+                if (refreshLayout != null) {
+                    // reset the refresh layout's flags, then reload the list for the country after a short delay
+                    refreshLayout.B = true;
+                    refreshLayout.c0 = true;
+                    refreshLayout.C = true;
+                    // Set before posting so the runnable reads the new country.
+                    prevalentFragment.country = country;
+                    // Each call posts its own reload 400 ms later, so quick repeated calls each
+                    // trigger one.
+                    prevalentFragment.handler.postDelayed(new RefreshRunnable(prevalentFragment), 400L);
+                }
+            }
+        }
+    }
+
+    /**
+     * Always consumes the touch, the same rule the loading overlay uses in initView to block taps
+     * on views beneath it.
+     */
+    public static boolean consumeTouch(View view, MotionEvent event) {
+        return true;
+    }
+
+
+    /**
+     * ThreadMode.MAIN delivers on the main thread. After a payment, VipResultCallback is rerun
+     * with tab 0 under the fragment's key.
+     */
+    @l_2(
+            threadMode = ThreadMode.MAIN
+    )
+    public void onPayFinishEvent(PayFinishEvent event){
+        ObjectTracker.Holder.INSTANCE.execute(IndexFragment.this.toString(), new VipResultCallback(IndexFragment.this, 0));
+    }
+}

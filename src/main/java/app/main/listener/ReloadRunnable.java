@@ -1,0 +1,17 @@
+package app.main.listener;
+
+/**
+ * Each run calls VideoFragment.playVideoWhenResumed with 0.
+ */
+public class ReloadRunnable implements Runnable {
+
+    private final VideoFragment fragment;
+    public ReloadRunnable(VideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        VideoFragment.playVideoWhenResumed(fragment, 0);
+    }
+}

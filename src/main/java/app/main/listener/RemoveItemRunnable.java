@@ -1,0 +1,20 @@
+package app.main.listener;
+
+/**
+ * position must still be valid in a_4 when this runs. Removing it shifts later items down by one.
+ */
+public class RemoveItemRunnable implements Runnable {
+
+    private final VideoFragment fragment;
+    private final int position;
+    public RemoveItemRunnable(VideoFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+    @Override
+    public void run() {
+        // Data is removed before notifying, so the adapter sees the new count.
+        fragment.videoAdapter.a_4.remove(position);
+        fragment.videoAdapter.notifyItemRemoved(position);
+    }
+}

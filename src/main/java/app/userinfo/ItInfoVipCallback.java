@@ -1,0 +1,29 @@
+package app.userinfo;
+
+import app.tool.ObjectTracker;
+
+public class ItInfoVipCallback implements ObjectTracker.VipCallback {
+    public final OtherImageObserver owner;
+
+    public ItInfoVipCallback(OtherImageObserver owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onGetVipSuccess(Object obj, int year) {
+        // Both adapters take the value, then rebind so visible items reflect it.
+        owner.activity.imageAdapter.vipLevel = year;
+        owner.activity.imageAdapter.notifyDataSetChanged();
+
+        owner.activity.videoAdapter.vipLevel = year;
+        owner.activity.videoAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * On failure, vipLevel keeps its previous value in both adapters.
+     */
+    @Override
+    public void onGetVipFailed(Object obj) {
+
+    }
+}

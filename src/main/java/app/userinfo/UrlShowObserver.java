@@ -1,0 +1,26 @@
+package app.userinfo;
+
+import android.view.View;
+
+import com.lannelio.woo.ui.userinfo.ItInfoActivity;
+import com.lannelio.woodata.entities.UrlData;
+
+import h.s.o_2;
+
+public class UrlShowObserver implements o_2 {
+    public final ItInfoActivity activity;
+
+    public UrlShowObserver(ItInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void f(Object obj) {
+        UrlData s = (UrlData) obj;
+
+        // Shows loading and hides the error layout together, so a retry after an error never
+        // displays both.
+        this.activity.vb.layoutLoading.root.setVisibility(View.VISIBLE);
+        this.activity.vb.layoutError.root.setVisibility(View.GONE);
+    }
+}
