@@ -15,8 +15,15 @@ import app.core.common.util.AppLog;
 import app.core.data.http.error.ErrorMapper;
 import app.core.data.http.url.RequestUrl;
 
-import l.b.e;
-import l.b.h_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableDoFinally;
+import io.reactivex.internal.operators.observable.ObservableDoOnLifecycle;
 
 import rxhttp.wrapper.param.Method;
 
@@ -91,44 +98,44 @@ public class HttpClient {
         return asFormPostRequest;
     }
 
-    public <T> l.b.k.b requestObject(String url, Object request, Class<T> cls, HttpResponeListener httpListener) {
+    public <T> Disposable requestObject(String url, Object request, Class<T> cls, HttpResponeListener httpListener) {
         // Results are observed on the main-thread scheduler, the same one uploadFile stores as
         // mainThread.
-        e observable = buildJsonPostRequest(url, request).b(cls).d(l.b.j.a.a.a());
+        Observable observable = buildJsonPostRequest(url, request).b(cls).observeOn(AndroidSchedulers.mainThread());
         // Callback order for the listener: onStart at subscription, then onSuccess or onFailure,
         // with onFinished from ObserverFinallyAction.
         StartConsumer onStart = new StartConsumer(httpListener, url);
-        l.b.m.a onDispose = l.b.n.b.a.c;
-        l.b.n.b.b.a(onStart, "onSubscribe is null");
-        l.b.n.b.b.a(onDispose, "onDispose is null");
-        l.b.n.e.c.f_2 lifecycle = new l.b.n.e.c.f_2<>(observable, onStart, onDispose);
+        Action onDispose = Functions.EMPTY_ACTION;
+        ObjectHelper.requireNonNull(onStart, "onSubscribe is null");
+        ObjectHelper.requireNonNull(onDispose, "onDispose is null");
+        ObservableDoOnLifecycle<Object> lifecycle = new ObservableDoOnLifecycle<>(observable, onStart, onDispose);
         ObserverFinallyAction onFinally = new ObserverFinallyAction(httpListener);
-        l.b.n.b.b.a(onFinally, "onFinally is null");
+        ObjectHelper.requireNonNull(onFinally, "onFinally is null");
         // Errors go through ErrorMapper and are passed along with the raw throwable. With a null
         // listener they are dropped silently.
-        return new l.b.n.e.c.d<>(lifecycle, onFinally).f(new SuccessConsumer(httpListener, url), error -> {
+        return new ObservableDoFinally<>(lifecycle, onFinally).subscribe(new SuccessConsumer(httpListener, url), error -> {
             if (httpListener != null) {
                 httpListener.onFailure(url, ErrorMapper.map(error), error);
             }
-        }, l.b.n.b.a.c, l.b.n.b.a.d);
+        }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
-    public <T> l.b.k.b requestList(String url, Object request, Class<T> cls, HttpResponeListener httpListener) {
+    public <T> Disposable requestList(String url, Object request, Class<T> cls, HttpResponeListener httpListener) {
         // BaseReListParser turns the response into a list of cls. Apart from that, this follows
         // the same callback flow as requestObject.
-        e observable = buildJsonPostRequest(url, request).c(new BaseReListParser<>(cls)).d(l.b.j.a.a.a());
+        Observable observable = buildJsonPostRequest(url, request).c(new BaseReListParser<>(cls)).observeOn(AndroidSchedulers.mainThread());
         ListStartConsumer onStart = new ListStartConsumer(httpListener, url);
-        l.b.m.a onDispose = l.b.n.b.a.c;
-        l.b.n.b.b.a(onStart, "onSubscribe is null");
-        l.b.n.b.b.a(onDispose, "onDispose is null");
-        l.b.n.e.c.f_2 lifecycle = new l.b.n.e.c.f_2<>(observable, onStart, onDispose);
+        Action onDispose = Functions.EMPTY_ACTION;
+        ObjectHelper.requireNonNull(onStart, "onSubscribe is null");
+        ObjectHelper.requireNonNull(onDispose, "onDispose is null");
+        ObservableDoOnLifecycle<Object> lifecycle = new ObservableDoOnLifecycle<>(observable, onStart, onDispose);
         ListFinallyAction onFinally = new ListFinallyAction(httpListener);
-        l.b.n.b.b.a(onFinally, "onFinally is null");
-        return new l.b.n.e.c.d<>(lifecycle, onFinally).f(new ListSuccessConsumer(httpListener, url), error -> {
+        ObjectHelper.requireNonNull(onFinally, "onFinally is null");
+        return new ObservableDoFinally<>(lifecycle, onFinally).subscribe(new ListSuccessConsumer(httpListener, url), error -> {
             if (httpListener != null) {
                 httpListener.onFailure(url, ErrorMapper.map(error), error);
             }
-        }, l.b.n.b.a.c, l.b.n.b.a.d);
+        }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public static void reportProgressUpdate(UpFileListener upFileListener, c progress) {
@@ -153,7 +160,7 @@ public class HttpClient {
      * The file is sent as a form part keyed by filePathKey. Progress and results are delivered on
      * the main thread.
      */
-    public <T> l.b.k.b uploadFile(String url, String filePathKey, File file, Class<T> clazz, UpFileListener upFileListener) {
+    public <T> Disposable uploadFile(String url, String filePathKey, File file, Class<T> clazz, UpFileListener upFileListener) {
         u_2 request = buildFormPostRequest(url, null);
         u.c.e.i_2 formParam = (u.c.e.g_2) request.a_4;
         if (formParam == null) {
@@ -161,15 +168,15 @@ public class HttpClient {
         }
         formParam.j(filePathKey, file.getAbsolutePath());
         ((u.c.e.g_2) request.a_4).l = true;
-        h_2 mainThread = l.b.j.a.a.a();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         // Each progress event goes to reportProgress; request.e sets the scheduler those events
         // run on.
         request.f = progress -> reportProgress(upFileListener, progress);
         request.e = mainThread;
         return request.b(clazz)
-                .f(new UploadSuccessConsumer(upFileListener, url),
+                .subscribe(new UploadSuccessConsumer(upFileListener, url),
                         error -> notifyUploadFailure(upFileListener, url, error),
-                        l.b.n.b.a.c, l.b.n.b.a.d);
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**

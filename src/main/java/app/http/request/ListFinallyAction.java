@@ -2,10 +2,12 @@ package app.http.request;
 
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 
+import io.reactivex.functions.Action;
+
 /**
  * Used as the onFinally step of requestList. It reports onFinished and skips a null listener.
  */
-public final class ListFinallyAction implements l.b.m.a {
+public final class ListFinallyAction implements Action {
     public final HttpResponeListener listener;
 
     public ListFinallyAction(HttpResponeListener httpResponeListener) {

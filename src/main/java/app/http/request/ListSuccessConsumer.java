@@ -4,9 +4,9 @@ import com.lannelio.woodata.http.callback.HttpResponeListener;
 
 import java.util.List;
 
-import l.b.m.e;
+import io.reactivex.functions.Consumer;
 
-public final class ListSuccessConsumer implements e {
+public final class ListSuccessConsumer implements Consumer {
     public final HttpResponeListener listener;
     public final String url;
 

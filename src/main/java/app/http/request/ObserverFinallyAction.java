@@ -2,10 +2,12 @@ package app.http.request;
 
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 
+import io.reactivex.functions.Action;
+
 /**
  * Used as the onFinally step of requestObject. It reports onFinished and skips a null listener.
  */
-public final class ObserverFinallyAction implements l.b.m.a {
+public final class ObserverFinallyAction implements Action {
     public final HttpResponeListener listener;
 
     public ObserverFinallyAction(HttpResponeListener httpResponeListener) {

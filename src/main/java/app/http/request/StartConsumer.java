@@ -2,13 +2,14 @@ package app.http.request;
 
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 
-import l.b.m.e;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Subscription hook for requestObject: reports the url to onStart. The disposable is cast but not
  * kept. A null listener is ignored.
  */
-public final class StartConsumer implements e {
+public final class StartConsumer implements Consumer {
     public final HttpResponeListener listener;
     public final String url;
 
@@ -21,7 +22,7 @@ public final class StartConsumer implements e {
     public final void accept(Object obj) {
         HttpResponeListener httpResponeListener = this.listener;
         String url = this.url;
-        l.b.k.b disposable = (l.b.k.b) obj;
+        Disposable disposable = (Disposable) obj;
         if (httpResponeListener != null) {
             httpResponeListener.onStart(url);
         }

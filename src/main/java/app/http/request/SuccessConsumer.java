@@ -2,13 +2,13 @@ package app.http.request;
 
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 
-import l.b.m.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Delivers a single parsed result of requestObject with its url to onSuccess, and skips a null
  * listener.
  */
-public final class SuccessConsumer implements e {
+public final class SuccessConsumer implements Consumer {
     public final HttpResponeListener listener;
     public final String url;
 

@@ -2,13 +2,13 @@ package app.http.request;
 
 import com.lannelio.woodata.http.callback.UpFileListener;
 
-import l.b.m.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Behaves like UploadSuccessConsumer: passes the url and result to onSuccess and skips a null
  * listener.
  */
-public final class UploadCompleteConsumer implements e {
+public final class UploadCompleteConsumer implements Consumer {
     public final UpFileListener listener;
     public final String url;
 

@@ -2,13 +2,13 @@ package app.http.request;
 
 import com.lannelio.woodata.http.callback.UpFileListener;
 
-import l.b.m.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the upload response and its url to onSuccess, and does nothing when no listener was
  * given.
  */
-public final class UploadSuccessConsumer implements e {
+public final class UploadSuccessConsumer implements Consumer {
     public final UpFileListener listener;
     public final String url;
 

@@ -5,6 +5,8 @@ import com.lannelio.woodata.http.callback.HttpResponeListener;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 public class VideoRepository{
     public final HttpClient client;
 
@@ -28,7 +30,7 @@ public class VideoRepository{
     /**
      * 请求视频列表
      */
-    public l.b.k.b requestVideoList(Object obj, HttpResponeListener<List<VideoBean>> listener){
+    public Disposable requestVideoList(Object obj, HttpResponeListener<List<VideoBean>> listener){
         // The response is parsed as a list of VideoBean.
         return client.requestList("/WGmq9Vu1s_lCuLgGgjWEEw==/drcrIb-dJagFaG6NGa6MbXsrwirB8qMlfugobm2W168=",obj,VideoBean.class, listener);
     }

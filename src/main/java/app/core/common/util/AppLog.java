@@ -1,0 +1,9 @@
+package app.core.common.util;
+
+import android.util.Log;
+
+public class AppLog {
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+}

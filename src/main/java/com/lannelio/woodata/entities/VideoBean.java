@@ -1,0 +1,6 @@
+package com.lannelio.woodata.entities;
+
+public class VideoBean {
+    public int videoId;
+    public UserBean user;
+}

@@ -1,0 +1,6 @@
+package com.lannelio.woodata.entities.response;
+
+/** The diamond balance. */
+public class DiamondRe {
+    public int stone;
+}
