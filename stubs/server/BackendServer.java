@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,13 +23,25 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.netease.nimlib.sdk.ImCloud;
 
 public class BackendServer {
     public static final String VIDEO_LIST = "/WGmq9Vu1s_lCuLgGgjWEEw==/drcrIb-dJagFaG6NGa6MbXsrwirB8qMlfugobm2W168=";
     public static final String DIAMOND_BALANCE = "/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=";
     public static final String UPLOAD_ICON = "/ZWxq5y2wpxJ9o-oFs-kiwg==/FYy-hSGaThtx5pFzHtnxJAZYuSrjYxOcnYepCOcSx7o=";
+    public static final String LOGIN_GOOGLE = "/login/google";
+    public static final String LOGIN_FACEBOOK = "/login/facebook";
+    public static final String REGISTER = "/register/one-click";
+    public static final String RETENTION = "/main/retention";
+    public static final String REGISTER_GUIDE = "/main/register-guide";
+    public static final String INFO_PROMPT = "/main/info-prompt";
+    public static final String PAY_LIST = "/main/pay-list";
     /** Uploaded files are served back under this path. */
     public static final String FILES = "/files/";
 
@@ -70,7 +83,12 @@ public class BackendServer {
 
     public final JsonArray users;
     public final JsonArray videos;
+    public final JsonArray payItems;
+    /** The login token of each signed-in user: token to userStringId. */
+    public final Map<String, String> tokens = new ConcurrentHashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The path of every request, in the order they came. */
+    public final List<String> requested = new CopyOnWriteArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
 
@@ -81,6 +99,14 @@ public class BackendServer {
         }
         users = seed.getAsJsonArray("users");
         videos = seed.getAsJsonArray("videos");
+        payItems = seed.getAsJsonArray("payItems");
+        routes.put(LOGIN_GOOGLE, call -> signIn(call, "googleId"));
+        routes.put(LOGIN_FACEBOOK, call -> signIn(call, "facebookId"));
+        routes.put(REGISTER, this::register);
+        routes.put(RETENTION, this::retention);
+        routes.put(REGISTER_GUIDE, this::registerGuide);
+        routes.put(INFO_PROMPT, call -> new JsonPrimitive(caller(call).get("icon").getAsString().isEmpty()));
+        routes.put(PAY_LIST, this::payList);
         routes.put(VIDEO_LIST, this::videoPage);
         routes.put(DIAMOND_BALANCE, this::diamondBalance);
         routes.put(UPLOAD_ICON, this::uploadIcon);
@@ -105,6 +131,7 @@ public class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         byte[] body = exchange.getRequestBody().readAllBytes();
         String path = exchange.getRequestURI().getPath();
+        requested.add(path);
         if (path.startsWith(FILES) && files.containsKey(path.substring(FILES.length()))) {
             reply(exchange, files.get(path.substring(FILES.length())));
             return;
@@ -160,9 +187,126 @@ public class BackendServer {
         return page;
     }
 
+    /** The signed-in user who asks (by the "token" header); refused with 401 when none. */
+    public JsonObject caller(Call call) throws Refusal {
+        String token = call.exchange.getRequestHeaders().getFirst("token");
+        String userStringId = token == null ? null : tokens.get(token);
+        if (userStringId == null) {
+            throw new Refusal(401, "not signed in");
+        }
+        return user(userStringId);
+    }
+
+    /** A new user; a third-party sign-in leaves the profile for the user to complete. */
+    private JsonObject newUser(String nickname, boolean dataComplete) {
+        JsonObject user = new JsonObject();
+        int number = 1001 + users.size();
+        user.addProperty("userStringId", "u" + number);
+        user.addProperty("imId", "im" + number);
+        user.addProperty("nickname", nickname);
+        user.addProperty("country", "");
+        user.addProperty("icon", "");
+        user.addProperty("stone", 0);
+        user.addProperty("dataComplete", dataComplete);
+        user.addProperty("smallIcon", "");
+        user.addProperty("nationalFlagUrl", "");
+        users.add(user);
+        return user;
+    }
+
+    /** Signs the user in: a login token for this backend, and an IM token the IM cloud accepts. */
+    private JsonElement login(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user.get("userStringId").getAsString());
+        String imToken = UUID.randomUUID().toString();
+        ImCloud.INSTANCE.register(user.get("imId").getAsString(), imToken);
+        JsonObject loginRe = new JsonObject();
+        loginRe.add("user", user);
+        loginRe.addProperty("accessToken", token);
+        loginRe.addProperty("imAccessToken", imToken);
+        loginRe.addProperty("dataComplete", user.get("dataComplete").getAsBoolean());
+        loginRe.addProperty("hasPw", false);
+        return loginRe;
+    }
+
+    /** Signs in with a third-party account (id and token); an account seen first makes a new user. */
+    private JsonElement signIn(Call call, String idField) throws Refusal {
+        JsonObject body = call.json();
+        JsonElement id = body.get("id");
+        JsonElement token = body.get("token");
+        if (id == null || token == null || id.getAsString().isEmpty() || token.getAsString().isEmpty()) {
+            throw new Refusal(2, "sign-in refused");
+        }
+        for (JsonElement user : users) {
+            JsonElement known = user.getAsJsonObject().get(idField);
+            if (known != null && known.getAsString().equals(id.getAsString())) {
+                return login(user.getAsJsonObject());
+            }
+        }
+        JsonObject user = newUser("", false);
+        user.addProperty(idField, id.getAsString());
+        return login(user);
+    }
+
+    /** Registers this device in one step: a complete profile, and a guide to show once. */
+    private JsonElement register(Call call) {
+        JsonObject user = newUser("Guest " + (users.size() + 1), true);
+        user.addProperty("guide", true);
+        return login(user);
+    }
+
+    /** An offer to the caller who is leaving: another user to chat with. */
+    private JsonElement retention(Call call) throws Refusal {
+        JsonObject me = caller(call);
+        for (JsonElement user : users) {
+            JsonObject other = user.getAsJsonObject();
+            if (other != me && other.get("dataComplete").getAsBoolean()) {
+                JsonObject offer = new JsonObject();
+                offer.addProperty("retentionText", other.get("nickname").getAsString() + " would like to chat with you");
+                offer.add("userDetail", other);
+                return offer;
+            }
+        }
+        throw new Refusal(4, "nobody to offer");
+    }
+
+    /** The guide for a newly registered caller, once (null data otherwise). */
+    private JsonElement registerGuide(Call call) throws Refusal {
+        JsonObject me = caller(call);
+        if (me.remove("guide") == null) {
+            return null;
+        }
+        JsonArray others = new JsonArray();
+        for (JsonElement user : users) {
+            if (user != me && others.size() < 4) {
+                others.add(user);
+            }
+        }
+        JsonObject guide = new JsonObject();
+        guide.addProperty("title", "Welcome, " + me.get("nickname").getAsString());
+        guide.addProperty("content", "Say hi to people near you");
+        guide.add("users", others);
+        return guide;
+    }
+
+    private JsonElement payList(Call call) {
+        JsonArray items = new JsonArray();
+        for (JsonElement item : payItems) {
+            JsonObject copy = item.getAsJsonObject().deepCopy();
+            copy.addProperty("icon", url() + copy.get("icon").getAsString());
+            items.add(copy);
+        }
+        return items;
+    }
+
+    /** The caller's balance; a caller who is not signed in has none. */
     private JsonElement diamondBalance(Call call) {
         JsonObject balance = new JsonObject();
-        balance.addProperty("stone", 0);
+        try {
+            balance.add("stone", caller(call).get("stone"));
+        } catch (Refusal notSignedIn) {
+            balance.addProperty("stone", 0);
+        }
         return balance;
     }
 

@@ -6,7 +6,7 @@ import com.lannelio.woodata.http.parser.BaseReListParser;
 import app.core.data.http.url.RequestUrl;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import okhttp3.OkHttpClient;
+import rxhttp.RxHttpPlugins;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -14,8 +14,6 @@ import rxhttp.wrapper.parse.Parser;
 
 /** Runs a request on the IO scheduler with OkHttp and emits the parsed reply. */
 public abstract class RxHttpRequest<P extends Param> {
-    private static final OkHttpClient HTTP = new OkHttpClient();
-
     public P a_4;
 
     protected RxHttpRequest(P param) {
@@ -34,7 +32,7 @@ public abstract class RxHttpRequest<P extends Param> {
                     .url(RequestUrl.fullUrl(a_4.c()))
                     .method(a_4.method.name(), requestBody())
                     .build();
-            try (Response response = HTTP.newCall(request).execute()) {
+            try (Response response = RxHttpPlugins.getOkHttpClient().newCall(request).execute()) {
                 return parser.onParse(response);
             }
         }).subscribeOn(Schedulers.io());

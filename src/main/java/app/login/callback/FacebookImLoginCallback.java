@@ -4,9 +4,9 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.lannelio.woodata.entities.response.LoginRe;
 
-import app.im.ImHelper;
-import base.util.AppLog;
-import chat.session.config.SessionConfig;
+import app.core.main.im.ImHelper;
+import app.core.common.util.AppLog;
+import app.core.chat.im.config.SessionConfig;
 
 /**
  * Finishes a Facebook login after the IM login for the same LoginRe answers. Every outcome is
@@ -23,12 +23,12 @@ public class FacebookImLoginCallback implements RequestCallback {
     public void onException(Throwable param) {
         param.printStackTrace();
         // -1 marks a thrown error, while onFailed passes the IM failure code through.
-        owner.viewModel.onLoginError(-1, "", "");
+        owner.viewModel.postFailure(-1, "", "");
     }
     @Override
     public void onFailed(int code) {
         AppLog.log("code:", code + "");
-        owner.viewModel.onLoginError(code, "", "");
+        owner.viewModel.postFailure(code, "", "");
     }
     @Override
     public void onSuccess(Object loginInfo) {
@@ -36,12 +36,12 @@ public class FacebookImLoginCallback implements RequestCallback {
         try {
         // Both IM id holders are set before saving and publishing, so loginData observers see them
         // already set. Any exception becomes a -1 login error.
-        ImHelper.currentImId = loginRe.user.imId;
-        SessionConfig.imId = loginRe.user.imId;
+        ImHelper.imAccount = loginRe.user.imId;
+        SessionConfig.imAccount = loginRe.user.imId;
         owner.viewModel.hideLoading();
         owner.viewModel.saveLoginInfo(loginRe.accessToken, loginRe.imAccessToken, loginRe.user, loginRe.dataComplete, loginRe.hasPw);
         owner.viewModel.handleLoginResult(loginRe, 2, "");
-        owner.viewModel.loginData.i(loginRe);
-        } catch (Exception e) { owner.viewModel.onLoginError(-1, "", ""); }
+        owner.viewModel.loginData.postValue(loginRe);
+        } catch (Exception e) { owner.viewModel.postFailure(-1, "", ""); }
     }
 }

@@ -6,8 +6,8 @@ import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.lannelio.woodata.local.KeyValueData;
 
-import app.im.ImHelper;
-import base.util.AppLog;
+import app.core.main.im.ImHelper;
+import app.core.common.util.AppLog;
 
 public class GoogleLoginCallback extends HttpResponeListenerImpl {
     public final LoginIndexViewModel viewModel;
@@ -21,12 +21,12 @@ public class GoogleLoginCallback extends HttpResponeListenerImpl {
     public void onFailure(String path, int code, Throwable t) {
         AppLog.log("code:", "onFailure" + code);
         // t must not be null, because its message becomes the error text.
-        viewModel.onLoginError(code, t.getMessage(), path);
+        viewModel.postFailure(code, t.getMessage(), path);
     }
 
     @Override
     public void onStart(String path) {
-        viewModel.onLoginStart(path);
+        viewModel.postStart(path);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class GoogleLoginCallback extends HttpResponeListenerImpl {
         LoginRe re = (LoginRe) data;
         // A null body is reported as error -1, so the view model gets an error instead of nothing.
         if(null == re){
-            viewModel.onLoginError(-1, "onFailure", path);
+            viewModel.postFailure(-1, "onFailure", path);
             AppLog.log("googleLogin", "googleLogin-->onFailure");
             return;
         }
@@ -44,7 +44,7 @@ public class GoogleLoginCallback extends HttpResponeListenerImpl {
                 ImHelper.login(new LoginInfo(re.user.imId, re.imAccessToken, null, 0), new GoogleImLoginCallback(this, re));
             } else {
                 (KeyValueData.getInstance()).setLoginToken((re.accessToken));
-                (viewModel.googleLoginData).i(re);
+                (viewModel.googleLoginData).postValue(re);
             }
     }
 }

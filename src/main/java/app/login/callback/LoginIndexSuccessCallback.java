@@ -1,5 +1,8 @@
 package app.login.callback;
 
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
 import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
@@ -9,9 +12,7 @@ import com.lannelio.woo.ui.main.MainActivity;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.event.FinishLoginEvent;
 
-import j.j.a.l_2;
-
-import s.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Observer for the login result. The value must be a LoginRe, or the cast fails.
@@ -26,13 +27,13 @@ public class LoginIndexSuccessCallback implements Observer {
     @Override
     public void onChanged(Object value) {
         LoginRe re = (LoginRe) value;
-        l_2.C((activity).getWindow().getDecorView());
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow((activity).getWindow().getDecorView().getWindowToken(), 0);
         // Complete profiles go to the main screen and this screen closes. Incomplete ones go on as
         // JSON to the profile screen, and this screen stays open.
         if (re.dataComplete) {
             (activity).loadingHide();
             MainActivity.start(activity);
-            c.b().f(new FinishLoginEvent());
+            EventBus.getDefault().post(new FinishLoginEvent());
             (activity).finish();
         } else {
             String json = new Gson().toJson(re);

@@ -1,11 +1,11 @@
 package app.main.listener;
 
 /**
- * Reads holder.callback at run time, not at construction.
+ * Reads holder.listener at run time, not at construction.
  */
 public class CallbackRunnable implements Runnable {
-    private final CallbackHolder holder;
-    public CallbackRunnable(CallbackHolder holder) {
+    private final MainActivityResultHandler holder;
+    public CallbackRunnable(MainActivityResultHandler holder) {
         this.holder = holder;
     }
 
@@ -13,6 +13,6 @@ public class CallbackRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.holder.callback.call();
+        this.holder.listener.call();
     }
 }

@@ -3,9 +3,9 @@ package app.main.listener;
 import com.lannelio.woo.ui.main.MainActivity;
 import com.lannelio.woodata.entities.ErrorData;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class ErrorFinishCallback implements o_2 {
+public class ErrorFinishCallback implements Observer {
 
     private final MainActivity activity;
     public ErrorFinishCallback(MainActivity activity) {
@@ -14,7 +14,7 @@ public class ErrorFinishCallback implements o_2 {
     /**
      * The error content is not read. Any error marks retention handled and backgrounds the task.
      */
-    public void f(Object data) {
+    public void onChanged(Object data) {
         ErrorData it = (ErrorData)data;
         this.activity.retentionHandled = true;
         this.activity.moveTaskToBack(true);

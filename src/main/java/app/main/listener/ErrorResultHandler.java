@@ -3,18 +3,18 @@ package app.main.listener;
 import com.lannelio.woo.ui.main.MainActivity;
 import com.lannelio.woodata.entities.ErrorData;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Expects ErrorData values. A value of any other type fails the cast in f.
  */
-public class ErrorResultHandler implements o_2 {
+public class ErrorResultHandler implements Observer {
     public ErrorResultHandler(MainActivity activity) {
 
     }
 
     @Override
-    public void f(Object o) {
+    public void onChanged(Object o) {
         ErrorData error = (ErrorData) o;
     }
 }

@@ -2,10 +2,10 @@ package app.main.listener;
 
 import com.lannelio.woo.ui.main.MainActivity;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 import app.res.BooleanListener;
 
-public class MainActivityResultHandler implements o_2 {
+public class MainActivityResultHandler implements Observer {
 
     public final BooleanListener listener;
     public final MainActivity activity;
@@ -16,7 +16,7 @@ public class MainActivityResultHandler implements o_2 {
     }
 
     @Override
-    public void f(Object o) {
+    public void onChanged(Object o) {
         if ((boolean) o) {
             activity.handler.post(new CallbackRunnable(this));
         }

@@ -2,7 +2,7 @@ package app.main.listener;
 
 import com.lannelio.woo.ui.main.MainActivity;
 
-import app.common.ImHelper;
+import app.core.main.im.ImHelper;
 import base.dialog.RetentionDialog;
 
 public class MainMenuListener implements RetentionDialog.Listener {

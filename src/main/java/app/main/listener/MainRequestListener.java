@@ -16,14 +16,14 @@ public class MainRequestListener extends HttpResponeListenerImpl {
     public void onSuccess(String ret, Object obj) {
         // The response object must be a Boolean, or this cast throws ClassCastException.
         Boolean result = (Boolean) obj;
-        viewModel.resultLiveData.i(result);
+        viewModel.resultLiveData.postValue(result);
     }
 
     @Override
     public void onFailure(String retCode, int errType, Throwable e) {
         // Failures go to a live data separate from results, so a false result and a failed request
         // arrive on different channels.
-        viewModel.resultErrorLiveData.i(new ErrorData(errType, e.getMessage(), retCode));
+        viewModel.resultErrorLiveData.postValue(new ErrorData(errType, e.getMessage(), retCode));
     }
 
     @Override

@@ -5,13 +5,15 @@ import com.lannelio.woo.ui.main.MainActivity;
 import com.lannelio.woodata.entities.response.PayListRe;
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 
-import j.d.a.b;
-import j.d.a.g_2;
-import j.d.a.h_2;
-import j.d.a.l.l_2;
-import j.d.a.l.q.k_2;
-import j.d.a.q.c;
-import j.d.a.r.e;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.PreloadTarget;
+import com.bumptech.glide.signature.EmptySignature;
 
 import java.util.List;
 
@@ -40,12 +42,12 @@ public class PayIconLoadCallback implements HttpResponeListener {
             for (int i = 0; i < lst.size(); ++i) {
                 String icon = lst.get(i).icon;
                 Priority priority = Priority.NORMAL;
-                c defaultKey = c.b;
-                new l_2();
+                EmptySignature defaultKey = EmptySignature.obtain();
+                new Options();
                 // preload the icon
-                g_2 request = ((g_2) b.e(this.activity).d().f(k_2.b)).G(icon);
-                h_2 requestManager = request.B;
-                request.E(new j.d.a.p.j.g_2<>(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE), null, request, e.a);
+                RequestBuilder<Drawable> request = Glide.with(this.activity).asDrawable().diskCacheStrategy(DiskCacheStrategy.NONE).load(icon);
+                RequestManager requestManager = Glide.with(this.activity);
+                request.into(PreloadTarget.obtain(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE));
             }
         }
     }

@@ -9,13 +9,13 @@ import com.lannelio.woo.ui.main.MainActivity;
 import com.lannelio.woodata.entities.response.RegisterGuideRe;
 
 import base.dialog.RegisterGuideDialog;
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Fills the register-guide dialog from the response and shows it centred with a pulsing view. A
  * null response changes nothing.
  */
-public class RegisterGuideCallback implements o_2 {
+public class RegisterGuideCallback implements Observer {
 
     private final MainActivity activity;
     public RegisterGuideCallback(MainActivity activity) {
@@ -23,7 +23,7 @@ public class RegisterGuideCallback implements o_2 {
     }
 
     @Override
-    public void f(Object data) {
+    public void onChanged(Object data) {
         RegisterGuideRe map = (RegisterGuideRe)data;
         if (map != null) {
             RegisterGuideDialog instance = this.activity.registerGuideDialog;

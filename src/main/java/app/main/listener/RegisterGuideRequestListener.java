@@ -16,7 +16,7 @@ public class RegisterGuideRequestListener extends HttpResponeListenerImpl {
     public void onSuccess(String ret, Object obj) {
         // The response object must be a RegisterGuideRe, or this cast throws.
         RegisterGuideRe result = (RegisterGuideRe) obj;
-        viewModel.registerGuideLiveData.i(result);
+        viewModel.registerGuideLiveData.postValue(result);
     }
 
     /**

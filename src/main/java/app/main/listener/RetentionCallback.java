@@ -5,16 +5,16 @@ import android.view.Gravity;
 
 import com.lannelio.woo.ui.main.MainActivity;
 import com.lannelio.woodata.entities.response.BlissRetentionRsp;
+import com.woolookme.woo.app.R;
 
-import base.Drawables;
 import base.dialog.RetentionDialog;
-import h.s.o_2;
-import helper.AppUtils;
+import androidx.lifecycle.Observer;
+import app.core.common.util.AppUtils;
 
 /**
  * Fills and shows the retention dialog from the response.
  */
-public class RetentionCallback implements o_2 {
+public class RetentionCallback implements Observer {
 
     private final RetentionDialog binding;
     private final MainActivity activity;
@@ -23,7 +23,7 @@ public class RetentionCallback implements o_2 {
         this.binding = binding;
     }
 
-    public void f(Object data) {
+    public void onChanged(Object data) {
         BlissRetentionRsp rsp = (BlissRetentionRsp)data;
         // Set before any null check, so even a null response counts as handled and replaces any
         // earlier response.
@@ -40,8 +40,8 @@ public class RetentionCallback implements o_2 {
             }
 
             // Both images fall back to placeholders and load only when userDetail is present.
-            AppUtils.loadImage(this.binding.activity, rsp.userDetail.smallIcon, this.binding.avatarView, -1, -1, Drawables.ic_default_circle_portriat, Drawables.ic_default_circle_portriat);
-            AppUtils.loadImage(this.binding.activity, rsp.userDetail.nationalFlagUrl, this.binding.flagView, 0, 0, Drawables.ic_country_placeholder, Drawables.ic_country_placeholder);
+            AppUtils.loadImage(this.binding.activity, rsp.userDetail.smallIcon, this.binding.avatarView, -1, -1, R.mipmap.ic_default_circle_portriat, R.mipmap.ic_default_circle_portriat);
+            AppUtils.loadImage(this.binding.activity, rsp.userDetail.nationalFlagUrl, this.binding.flagView, 0, 0, R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
         }
 
 

@@ -17,14 +17,14 @@ public class RetentionRequestListener extends HttpResponeListenerImpl {
     public void onSuccess(String ret, Object obj) {
         // The response object must be a BlissRetentionRsp, or this cast throws.
         BlissRetentionRsp result = (BlissRetentionRsp) obj;
-        viewModel.retentionLiveData.i(result);
+        viewModel.retentionLiveData.postValue(result);
     }
 
     @Override
     public void onFailure(String retCode, int errType, Throwable e) {
         // Failures go only to retentionErrorLiveData, so observers of retentionLiveData see only
         // successful responses.
-        viewModel.retentionErrorLiveData.i(new ErrorData(errType, e.getMessage(), retCode));
+        viewModel.retentionErrorLiveData.postValue(new ErrorData(errType, e.getMessage(), retCode));
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.wooui.viewmodel.TViewModel;
 
 import app.core.common.util.AppLog;
-import app.core.data.im.config.SessionConfig;
+import app.core.chat.im.config.SessionConfig;
 import app.core.main.im.ImHelper;
 
 /**
@@ -28,13 +28,13 @@ public class LoginRequestCallback implements RequestCallback {
         // An exception here reports code -1 with an empty message and url, the same values used
         // when a step in onSuccess throws.
         AppLog.log("loginRequest-e", "" + throwable.getMessage());
-        this.listener.registerViewModel.onLoginFailed(-1, "", "");
+        this.listener.registerViewModel.postFailure(-1, "", "");
     }
 
     @Override
     public void onFailed(int responseCode) {
         AppLog.log("loginRequest-f", responseCode + "");
-        this.listener.registerViewModel.onLoginFailed(responseCode, "", "");
+        this.listener.registerViewModel.postFailure(responseCode, "", "");
     }
 
     @Override
@@ -46,14 +46,14 @@ public class LoginRequestCallback implements RequestCallback {
             AppLog.log("loginRequest-2", "onSuccess");
             // Both IM account holders are set before onImLoggedIn and the saves below run.
             SessionConfig.imAccount = ImHelper.imAccount = this.loginRe.user.imId;
-            this.listener.registerViewModel.onImLoggedIn();
+            this.listener.registerViewModel.hideLoading();
             this.listener.registerViewModel.saveLoginInfo(this.loginRe.accessToken, this.loginRe.imAccessToken, this.loginRe.user, this.loginRe.dataComplete, this.loginRe.hasPw);
-            this.listener.registerViewModel.reportLoginResult(this.loginRe, 0, "");
+            this.listener.registerViewModel.handleLoginResult(this.loginRe, 0, "");
 
-            ((TViewModel) this.listener.registerViewModel).successData.i(this.loginRe);
+            ((TViewModel) this.listener.registerViewModel).successData.postValue(this.loginRe);
         } catch (Exception e) {
             e.printStackTrace();
-            this.listener.registerViewModel.onLoginFailed(-1, "", "");
+            this.listener.registerViewModel.postFailure(-1, "", "");
         }
     }
 }

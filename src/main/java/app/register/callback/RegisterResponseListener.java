@@ -27,7 +27,7 @@ public class RegisterResponseListener extends HttpResponeListenerImpl {
     public void onFailure(String url, int responseCode, Throwable e) {
         super.onFailure(url, responseCode, e);
         // e is dereferenced here, so a null throwable would throw before the toast is shown.
-        registerViewModel.onLoginFailed(responseCode, e.getMessage(), url);
+        registerViewModel.postFailure(responseCode, e.getMessage(), url);
 
         ToastUtil.show(R.string.register_failed, Toast.LENGTH_SHORT);
     }
@@ -35,7 +35,7 @@ public class RegisterResponseListener extends HttpResponeListenerImpl {
     @Override
     public void onStart(String url) {
         super.onStart(url);
-        registerViewModel.onRequestStart(url);
+        registerViewModel.postStart(url);
     }
 
     @Override

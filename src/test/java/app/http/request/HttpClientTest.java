@@ -3,7 +3,7 @@ package app.http.request;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static app.AppHost.await;
 
 import android.os.Looper;
 
@@ -24,8 +24,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
+import app.AppHost;
 import app.core.data.http.error.ErrorMapper;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -74,24 +74,13 @@ public class HttpClientTest {
 
     @Before
     public void startServer() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("app.server", server.url());
+        server = AppHost.startBackend();
     }
 
     @After
     public void stopServer() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppHost.stopBackend(server);
         AppConfig.setTestMode(false);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     @Test

@@ -3,6 +3,10 @@ package app.core.common.util;
 import android.util.Log;
 
 public class AppLog {
+    public static void log(String tag, String message) {
+        Log.i(tag, message);
+    }
+
     public static void debug(String tag, String message) {
         Log.d(tag, message);
     }

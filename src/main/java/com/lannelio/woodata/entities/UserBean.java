@@ -1,9 +1,13 @@
 package com.lannelio.woodata.entities;
 
-public class UserBean {
+import java.io.Serializable;
+
+public class UserBean implements Serializable {
     public String userStringId;
     public String imId;
     public String nickname;
     public String country;
     public String icon;
+    public String smallIcon;
+    public String nationalFlagUrl;
 }

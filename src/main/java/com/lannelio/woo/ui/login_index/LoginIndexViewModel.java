@@ -1,0 +1,45 @@
+package com.lannelio.woo.ui.login_index;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.lannelio.woodata.entities.UserBean;
+import com.lannelio.woodata.entities.response.LoginRe;
+import com.lannelio.woodata.local.KeyValueData;
+import com.lannelio.wooui.viewmodel.TViewModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.core.common.util.AppLog;
+import app.http.request.VideoRepository;
+import app.login.callback.FacebookLoginCallback;
+import app.login.callback.GoogleLoginCallback;
+
+/** Signs in with a Google or a Facebook account; the login arrives on googleLoginData or loginData. */
+public class LoginIndexViewModel extends TViewModel {
+    public final MutableLiveData<LoginRe> googleLoginData = new MutableLiveData<>();
+    public final MutableLiveData<LoginRe> loginData = new MutableLiveData<>();
+
+    public void googleLogin(String accountId, String idToken) {
+        VideoRepository.Holder.INSTANCE.client.requestObject("/login/google", account(accountId, idToken), LoginRe.class, new GoogleLoginCallback(this));
+    }
+
+    public void facebookLogin(String userId, String accessToken) {
+        VideoRepository.Holder.INSTANCE.client.requestObject("/login/facebook", account(userId, accessToken), LoginRe.class, new FacebookLoginCallback(this));
+    }
+
+    private static Map<String, String> account(String id, String token) {
+        Map<String, String> account = new HashMap<>();
+        account.put("id", id);
+        account.put("token", token);
+        return account;
+    }
+
+    public void saveLoginInfo(String accessToken, String imAccessToken, UserBean user, boolean dataComplete, boolean hasPw) {
+        KeyValueData.getInstance().saveLogin(accessToken, imAccessToken, user);
+    }
+
+    public void handleLoginResult(LoginRe loginRe, int loginType, String message) {
+        AppLog.log("loginResult", "type " + loginType + ", user " + loginRe.user.userStringId);
+    }
+}

@@ -1,0 +1,91 @@
+package com.lannelio.woo.ui.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Menu;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lannelio.woodata.entities.response.BlissRetentionRsp;
+import com.lannelio.woodata.entities.response.PayListRe;
+import com.views.app.layout.binding.MainActivityBinding;
+import com.woolookme.woo.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.FragmentListPagerAdapter;
+import app.core.common.base.StatusBarActivity;
+import app.http.request.VideoRepository;
+import app.main.listener.ConsumeLongClickListener;
+import app.main.listener.ErrorFinishCallback;
+import app.main.listener.ErrorResultHandler;
+import app.main.listener.MainActivityResultHandler;
+import app.main.listener.MainMenuListener;
+import app.main.listener.PayIconLoadCallback;
+import app.main.listener.PopupActionListener;
+import app.main.listener.RegisterGuideCallback;
+import app.main.listener.RetentionCallback;
+import base.dialog.InfoPromptPopup;
+import base.dialog.RegisterGuideDialog;
+import base.dialog.RetentionDialog;
+
+/** The main screen: the tabs in a pager under a bottom navigation. */
+public class MainActivity extends StatusBarActivity<MainActivityBinding> {
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Whether leaving was already answered: a second back goes to the background. */
+    public boolean retentionHandled;
+    public BlissRetentionRsp retentionRsp;
+    public RegisterGuideDialog registerGuideDialog;
+    private MainViewModel viewModel;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, MainActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        vb = new MainActivityBinding(findViewById(R.id.ll_main), findViewById(R.id.view_pager), findViewById(R.id.bottom_navigation));
+        // each tab's fragment joins this list as its part of the app lands
+        List<Fragment> fragments = new ArrayList<>();
+        vb.viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
+        Menu menu = vb.bottomNavigation.getMenu();
+        vb.bottomNavigation.setOnNavigationItemSelectedListener(item -> {
+            for (int i = 0; i < menu.size(); i++) {
+                if (menu.getItem(i) == item) {
+                    vb.viewPager.setCurrentItem(i);
+                }
+            }
+            return true;
+        });
+        for (int i = 0; i < menu.size(); i++) {
+            vb.bottomNavigation.findViewById(menu.getItem(i).getItemId()).setOnLongClickListener(new ConsumeLongClickListener(this));
+        }
+        registerGuideDialog = new RegisterGuideDialog(this);
+        InfoPromptPopup infoPromptPopup = new InfoPromptPopup(this, new PopupActionListener(this));
+        viewModel = new ViewModelProvider(this).get(MainViewModel.class);
+        viewModel.retentionLiveData.observe(this, new RetentionCallback(this, new RetentionDialog(this, new MainMenuListener(this))));
+        viewModel.retentionErrorLiveData.observe(this, new ErrorFinishCallback(this));
+        viewModel.registerGuideLiveData.observe(this, new RegisterGuideCallback(this));
+        viewModel.resultLiveData.observe(this, new MainActivityResultHandler(this, infoPromptPopup::show));
+        viewModel.resultErrorLiveData.observe(this, new ErrorResultHandler(this));
+        viewModel.loadRegisterGuide();
+        viewModel.checkInfoPrompt();
+        VideoRepository.Holder.INSTANCE.client.requestList("/main/pay-list", new Object(), PayListRe.class, new PayIconLoadCallback(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (retentionHandled) {
+            moveTaskToBack(true);
+        } else {
+            viewModel.loadRetention();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lannelio.woo.ui.setting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.woolookme.woo.app.R;
+
+import app.core.common.base.StatusBarActivity;
+import core.binding.ViewBindingBase;
+
+/** The user's own information. */
+public class UserInformationActivity extends StatusBarActivity<ViewBindingBase> {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, UserInformationActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView title = new TextView(this);
+        title.setText(R.string.userInfomation);
+        setContentView(title);
+    }
+}

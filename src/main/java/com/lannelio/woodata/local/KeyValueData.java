@@ -1,0 +1,56 @@
+package com.lannelio.woodata.local;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.lannelio.woodata.entities.UserBean;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+
+/** The login kept across starts: the backend's token, the IM token and the user. */
+public class KeyValueData {
+    private static KeyValueData instance;
+    private final SharedPreferences preferences;
+
+    private KeyValueData(Context context) {
+        preferences = context.getSharedPreferences("key_value_data", Context.MODE_PRIVATE);
+    }
+
+    /** Opens the store; the application does this once it starts. */
+    public static void init(Context context) {
+        instance = new KeyValueData(context);
+    }
+
+    public static KeyValueData getInstance() {
+        return instance;
+    }
+
+    public void setLoginToken(String token) {
+        preferences.edit().putString("login_token", token).apply();
+    }
+
+    public String getLoginToken() {
+        return preferences.getString("login_token", null);
+    }
+
+    public void setLoginUser(UserBean user) {
+        preferences.edit().putString("login_user", new Gson().toJson(user)).apply();
+    }
+
+    public UserBean getLoginUser() {
+        return new Gson().fromJson(preferences.getString("login_user", null), UserBean.class);
+    }
+
+    public void saveLogin(String accessToken, String imAccessToken, UserBean user) {
+        setLoginToken(accessToken);
+        setLoginUser(user);
+        preferences.edit().putString("im_token", imAccessToken).apply();
+    }
+
+    /** The saved IM login, or null when no login is saved. */
+    public LoginInfo getLoginInfo() {
+        UserBean user = getLoginUser();
+        String imToken = preferences.getString("im_token", null);
+        return user == null || imToken == null ? null : new LoginInfo(user.imId, imToken, null, 0);
+    }
+}

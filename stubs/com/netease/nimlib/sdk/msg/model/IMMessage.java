@@ -1,0 +1,8 @@
+/* Stand-in for the NetEase IM SDK: a small working replacement, an in-memory IM cloud in this process. */
+package com.netease.nimlib.sdk.msg.model;
+
+import java.io.Serializable;
+
+/** One IM message. */
+public interface IMMessage extends Serializable {
+}
