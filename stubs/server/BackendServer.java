@@ -18,7 +18,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -93,9 +92,14 @@ public class BackendServer {
     private final HttpServer http;
 
     private BackendServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         JsonObject seed;
-        try (InputStream in = BackendServer.class.getResourceAsStream("/server/seed.json")) {
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        try (InputStream in = BackendServer.class.getResourceAsStream("/server/seed.json");
+             InputStream avatar = BackendServer.class.getResourceAsStream("/server/avatar.png")) {
+            // the seed's URLs name this server as {server}
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{server}", url());
+            seed = JsonParser.parseString(text).getAsJsonObject();
+            files.put("avatar.png", avatar.readAllBytes());
         }
         users = seed.getAsJsonArray("users");
         videos = seed.getAsJsonArray("videos");
@@ -106,11 +110,10 @@ public class BackendServer {
         routes.put(RETENTION, this::retention);
         routes.put(REGISTER_GUIDE, this::registerGuide);
         routes.put(INFO_PROMPT, call -> new JsonPrimitive(caller(call).get("icon").getAsString().isEmpty()));
-        routes.put(PAY_LIST, this::payList);
+        routes.put(PAY_LIST, call -> payItems);
         routes.put(VIDEO_LIST, this::videoPage);
         routes.put(DIAMOND_BALANCE, this::diamondBalance);
         routes.put(UPLOAD_ICON, this::uploadIcon);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -287,16 +290,6 @@ public class BackendServer {
         guide.addProperty("content", "Say hi to people near you");
         guide.add("users", others);
         return guide;
-    }
-
-    private JsonElement payList(Call call) {
-        JsonArray items = new JsonArray();
-        for (JsonElement item : payItems) {
-            JsonObject copy = item.getAsJsonObject().deepCopy();
-            copy.addProperty("icon", url() + copy.get("icon").getAsString());
-            items.add(copy);
-        }
-        return items;
     }
 
     /** The caller's balance; a caller who is not signed in has none. */

@@ -1,0 +1,121 @@
+package com.lannelio.woo.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import static app.AppHost.await;
+import static app.AppHost.nextStartedActivity;
+
+import android.content.Intent;
+import android.view.Menu;
+import android.widget.PopupWindow;
+
+import com.lannelio.woo.ui.login_index.LoginIndexActivity;
+import com.lannelio.woo.ui.setting.UserInformationActivity;
+import com.lannelio.woochat.chat.activitys.P2PMessageActivity;
+import com.lannelio.woodata.entities.UserBean;
+import com.woolookme.woo.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.AppHost;
+import app.HostApplication;
+import app.adid.AdIdHelper;
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = AppHost.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        AppHost.stopBackend(server);
+    }
+
+    /** The main screen as the launcher opens it for that account. */
+    private MainActivity openMainScreen(String googleId) {
+        AppHost.signInWithGoogle(googleId, "google-token");
+        return Robolectric.buildActivity(MainActivity.class, nextStartedActivity()).setup().get();
+    }
+
+    private static PopupWindow shownPopup() {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void theTabsSitUnderABottomNavigationThatSwallowsLongPresses() {
+        MainActivity activity = openMainScreen("g-1003");
+        Menu menu = activity.vb.bottomNavigation.getMenu();
+        assertEquals(4, menu.size());
+        assertEquals(R.id.menu_msg, menu.getItem(2).getItemId());
+        assertTrue(activity.vb.bottomNavigation.findViewById(R.id.menu_msg).performLongClick());
+    }
+
+    @Test
+    public void backShowsTheRetentionOfferWhoseChatOpensTheOfferedUser() {
+        MainActivity activity = openMainScreen("g-1003");
+        activity.onBackPressed();
+        shownPopup().getContentView().findViewById(R.id.tv_chat).performClick();
+        Intent chat = nextStartedActivity();
+        assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(activity.retentionRsp.userDetail.imId, ((UserBean) chat.getSerializableExtra("userBean")).imId);
+    }
+
+    @Test
+    public void leavingFromTheRetentionOfferSendsTheAppToTheBackground() {
+        MainActivity activity = openMainScreen("g-1003");
+        activity.onBackPressed();
+        shownPopup().getContentView().findViewById(R.id.tv_leave).performClick();
+        await(() -> shadowOf(activity).isTaskMovedToBack());
+    }
+
+    @Test
+    public void aFailedRetentionFetchGoesToTheBackgroundAtOnce() {
+        MainActivity activity = openMainScreen("g-1003");
+        server.stop();
+        activity.onBackPressed();
+        await(() -> shadowOf(activity).isTaskMovedToBack());
+        assertTrue(activity.retentionHandled);
+    }
+
+    @Test
+    public void aNewlyRegisteredUserSeesTheRegisterGuideWithUsers() {
+        LoginIndexActivity launcher = Robolectric.buildActivity(LoginIndexActivity.class).setup().get();
+        launcher.findViewById(R.id.tv_register).performClick();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, nextStartedActivity()).setup().get();
+        await(() -> activity.registerGuideDialog.popupWindow.isShowing());
+        assertEquals(4, activity.registerGuideDialog.userAdapter.getItemCount());
+    }
+
+    @Test
+    public void theInfoPromptOpensTheUserInformation() {
+        openMainScreen("g-1001");
+        shownPopup().getContentView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(UserInformationActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePayIconsArePreloaded() {
+        openMainScreen("g-1003");
+        await(() -> server.requested.contains("/files/pay-diamonds.png") && server.requested.contains("/files/pay-vip.png"));
+    }
+
+    @Test
+    public void theAdvertisingIdIsTheOneThePlayServicesHandOut() {
+        await(() -> HostApplication.playServices.id.equals(AdIdHelper.getAdvertisingId()));
+    }
+}
