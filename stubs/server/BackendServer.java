@@ -41,6 +41,16 @@ public class BackendServer {
     public static final String REGISTER_GUIDE = "/main/register-guide";
     public static final String INFO_PROMPT = "/main/info-prompt";
     public static final String PAY_LIST = "/main/pay-list";
+    public static final String VIP_STATUS = "/vip/status";
+    public static final String USER_INFO = "/user/info";
+    public static final String USER_RANK = "/user/rank";
+    public static final String USER_GIFTS = "/user/gifts";
+    public static final String USER_SCORE = "/user/score";
+    public static final String FOLLOW = "/user/follow";
+    public static final String UNFOLLOW = "/user/unfollow";
+    public static final String HELLO = "/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==";
+    /** Greetings a user may send free; then only with diamonds. */
+    public static final int FREE_GREETINGS = 5;
     /** Uploaded files are served back under this path. */
     public static final String FILES = "/files/";
 
@@ -83,6 +93,11 @@ public class BackendServer {
     public final JsonArray users;
     public final JsonArray videos;
     public final JsonArray payItems;
+    public final JsonArray gifts;
+    /** "follower>followed" for each follow. */
+    public final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
+    /** "from>to" for each greeting sent. */
+    public final java.util.Set<String> greetings = ConcurrentHashMap.newKeySet();
     /** The login token of each signed-in user: token to userStringId. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -104,6 +119,19 @@ public class BackendServer {
         users = seed.getAsJsonArray("users");
         videos = seed.getAsJsonArray("videos");
         payItems = seed.getAsJsonArray("payItems");
+        gifts = seed.getAsJsonArray("gifts");
+        routes.put(VIP_STATUS, this::vipStatus);
+        routes.put(USER_INFO, this::userInfo);
+        routes.put(USER_RANK, call -> rank(target(call)));
+        routes.put(USER_GIFTS, call -> giftsReceived(target(call)));
+        routes.put(USER_SCORE, call -> {
+            JsonObject score = new JsonObject();
+            score.add("tags", listOf(target(call), "tags"));
+            return score;
+        });
+        routes.put(FOLLOW, call -> follow(call, true));
+        routes.put(UNFOLLOW, call -> follow(call, false));
+        routes.put(HELLO, this::hello);
         routes.put(LOGIN_GOOGLE, call -> signIn(call, "googleId"));
         routes.put(LOGIN_FACEBOOK, call -> signIn(call, "facebookId"));
         routes.put(REGISTER, this::register);
@@ -198,6 +226,110 @@ public class BackendServer {
             throw new Refusal(401, "not signed in");
         }
         return user(userStringId);
+    }
+
+    /** The user the request names by userStringId; refused with 5 when there is none. */
+    public JsonObject target(Call call) throws Refusal {
+        JsonElement id = call.json().get("userStringId");
+        JsonObject user = id == null ? null : user(id.getAsString());
+        if (user == null) {
+            throw new Refusal(5, "no such user");
+        }
+        return user;
+    }
+
+    private static JsonArray listOf(JsonObject user, String field) {
+        JsonArray list = user.getAsJsonArray(field);
+        return list == null ? new JsonArray() : list;
+    }
+
+    private static String id(JsonObject user) {
+        return user.get("userStringId").getAsString();
+    }
+
+    /** The caller's VIP status: 1 only where a test made the user VIP ("vip"); paid, so never granted here. */
+    private JsonElement vipStatus(Call call) throws Refusal {
+        JsonObject me = caller(call);
+        JsonObject state = new JsonObject();
+        state.addProperty("status", me.has("vip") ? me.get("vip").getAsInt() : 0);
+        state.addProperty("expireTime", me.has("vipExpireTime") ? me.get("vipExpireTime").getAsLong() : 0);
+        return state;
+    }
+
+    private JsonElement userInfo(Call call) throws Refusal {
+        JsonObject me = caller(call);
+        JsonObject user = target(call);
+        JsonArray own = new JsonArray();
+        for (JsonElement video : videos) {
+            if (video.getAsJsonObject().get("userStringId").getAsString().equals(id(user))) {
+                JsonObject copy = video.getAsJsonObject().deepCopy();
+                copy.add("user", user);
+                own.add(copy);
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.add("user", user);
+        info.add("photos", listOf(user, "photos"));
+        info.add("videos", own);
+        info.addProperty("followed", follows.contains(id(me) + ">" + id(user)));
+        return info;
+    }
+
+    private JsonElement rank(JsonObject user) {
+        JsonArray rank = new JsonArray();
+        for (JsonElement giver : listOf(user, "rank")) {
+            JsonObject row = new JsonObject();
+            JsonObject giverUser = user(giver.getAsString());
+            row.add("smallIcon", giverUser.get("smallIcon"));
+            row.add("nickname", giverUser.get("nickname"));
+            rank.add(row);
+        }
+        return rank;
+    }
+
+    private JsonElement giftsReceived(JsonObject user) {
+        JsonArray received = new JsonArray();
+        for (JsonElement entry : listOf(user, "giftsReceived")) {
+            for (JsonElement gift : gifts) {
+                if (gift.getAsJsonObject().get("giftId").equals(entry.getAsJsonObject().get("giftId"))) {
+                    JsonObject row = gift.getAsJsonObject().deepCopy();
+                    row.add("giftNumber", entry.getAsJsonObject().get("number"));
+                    received.add(row);
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("gifts", received);
+        return reply;
+    }
+
+    /** Follows or unfollows the named user; answers whether the caller now follows them. */
+    private JsonElement follow(Call call, boolean follow) throws Refusal {
+        String edge = id(caller(call)) + ">" + id(target(call));
+        if (follow) {
+            follows.add(edge);
+        } else {
+            follows.remove(edge);
+        }
+        return new JsonPrimitive(follow);
+    }
+
+    /**
+     * Greets the named user: 27 when the caller greeted them already, 14 when the free greetings
+     * are used up and the caller has no diamonds.
+     */
+    private JsonElement hello(Call call) throws Refusal {
+        JsonObject me = caller(call);
+        String edge = id(me) + ">" + id(target(call));
+        if (greetings.contains(edge)) {
+            throw new Refusal(27, "greeted already");
+        }
+        long sent = greetings.stream().filter(greeting -> greeting.startsWith(id(me) + ">")).count();
+        if (sent >= FREE_GREETINGS && me.get("stone").getAsInt() <= 0) {
+            throw new Refusal(14, "no free greetings left");
+        }
+        greetings.add(edge);
+        return new JsonObject();
     }
 
     /** A new user; a third-party sign-in leaves the profile for the user to complete. */

@@ -3,9 +3,9 @@ package app.userinfo;
 import com.lannelio.woo.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.ErrorData;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class ErrorDataNoopObserver implements o_2 {
+public class ErrorDataNoopObserver implements Observer {
     public ErrorDataNoopObserver(ItInfoActivity activity) {
     }
 
@@ -13,7 +13,7 @@ public class ErrorDataNoopObserver implements o_2 {
      * Ignores errors; the cast only rejects values that are not ErrorData.
      */
     @Override
-    public void f(Object obj) {
+    public void onChanged(Object obj) {
         ErrorData errorData = (ErrorData) obj;
     }
 }

@@ -4,10 +4,10 @@ import com.woolookme.woo.app.R;
 import com.lannelio.woo.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.ErrorData;
 
-import app.toast.ToastUtil;
-import h.s.o_2;
+import app.core.common.util.ToastUtil;
+import androidx.lifecycle.Observer;
 
-public class ItInfoErrorObserver implements o_2 {
+public class ItInfoErrorObserver implements Observer {
     public final ItInfoActivity activity;
 
     public ItInfoErrorObserver(ItInfoActivity activity) {
@@ -19,7 +19,7 @@ public class ItInfoErrorObserver implements o_2 {
      * rejects values that are not ErrorData.
      */
     @Override
-    public void f(Object obj) {
+    public void onChanged(Object obj) {
         ErrorData data = (ErrorData) obj;
         this.activity.loadingHide();
 

@@ -20,14 +20,14 @@ public class ItInfoGiftsCallback implements HttpResponeListener {
 
     @Override
     public void onStart(String url) {
-        this.viewModel.startLiveData.i(new UrlData(url));
+        this.viewModel.startLiveData.postValue(new UrlData(url));
     }
 
     @Override
     public void onSuccess(String url, Object result) {
         // Throws ClassCastException if the response is not a UserGiftsRe.
         UserGiftsRe data = (UserGiftsRe) result;
-        viewModel.giftsLiveData.i(data);
+        viewModel.giftsLiveData.postValue(data);
     }
 
     @Override
@@ -38,6 +38,6 @@ public class ItInfoGiftsCallback implements HttpResponeListener {
     @Override
     public void onFailure(String url, int errorCode, Throwable t) {
         ErrorData errorData = new ErrorData(errorCode, t.getMessage(),url);
-        viewModel.errorLiveData.i(errorData);
+        viewModel.errorLiveData.postValue(errorData);
     }
 }

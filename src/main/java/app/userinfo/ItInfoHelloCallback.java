@@ -18,7 +18,7 @@ public class ItInfoHelloCallback extends HttpResponeListenerImpl {
         // non-null.
         super.onFailure(url, errorCode, t);
         ErrorData errorData = new ErrorData(errorCode, t.getMessage(),url);
-        viewModel.helloErrorLiveData.i(errorData);
+        viewModel.helloErrorLiveData.postValue(errorData);
     }
 
     @Override
@@ -27,6 +27,6 @@ public class ItInfoHelloCallback extends HttpResponeListenerImpl {
         // runs.
         HelloRe re = (HelloRe) o;
         super.onSuccess(url, re);
-        this.viewModel.helloLiveData.i(re);
+        this.viewModel.helloLiveData.postValue(re);
     }
 }

@@ -21,13 +21,13 @@ public class ItInfoListCallback implements HttpResponeListener {
 
     @Override
     public void onStart(String url) {
-        this.viewModel.startLiveData.i(new UrlData(url));
+        this.viewModel.startLiveData.postValue(new UrlData(url));
     }
 
     @Override
     public void onSuccess(String url, Object result) {
         List data = (List) result;
-        viewModel.listLiveData.i(data);
+        viewModel.listLiveData.postValue(data);
     }
 
     @Override
@@ -38,6 +38,6 @@ public class ItInfoListCallback implements HttpResponeListener {
     @Override
     public void onFailure(String url, int errorCode, Throwable t) {
         ErrorData errorData = new ErrorData(errorCode, t.getMessage(),url);
-        viewModel.errorLiveData.i(errorData);
+        viewModel.errorLiveData.postValue(errorData);
     }
 }

@@ -3,9 +3,9 @@ package app.userinfo;
 import com.lannelio.woo.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.UrlData;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class ItInfoLoadingObserver implements o_2 {
+public class ItInfoLoadingObserver implements Observer {
     public final ItInfoActivity activity;
 
     public ItInfoLoadingObserver(ItInfoActivity activity) {
@@ -16,7 +16,7 @@ public class ItInfoLoadingObserver implements o_2 {
      * Shows loading for any request start; the url in the UrlData is not read.
      */
     @Override
-    public void f(Object obj) {
+    public void onChanged(Object obj) {
         UrlData data = (UrlData) obj;
         this.activity.loadingShow();
     }

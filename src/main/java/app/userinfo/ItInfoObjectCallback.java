@@ -18,13 +18,13 @@ public class ItInfoObjectCallback implements HttpResponeListener<Object> {
 
     @Override
     public void onStart(String url) {
-        this.viewModel.actionStartLiveData.i(new UrlData(url));
+        this.viewModel.actionStartLiveData.postValue(new UrlData(url));
     }
 
     @Override
     public void onSuccess(String url, Object result) {
         // The result is passed on without a cast.
-        this.viewModel.actionLiveData.i(result);
+        this.viewModel.actionLiveData.postValue(result);
     }
 
     @Override
@@ -35,6 +35,6 @@ public class ItInfoObjectCallback implements HttpResponeListener<Object> {
     @Override
     public void onFailure(String url, int errorCode, Throwable t) {
         ErrorData errorData = new ErrorData(errorCode, t.getMessage(),url);
-        viewModel.actionErrorLiveData.i(errorData);
+        viewModel.actionErrorLiveData.postValue(errorData);
     }
 }

@@ -16,7 +16,7 @@ public class ItInfoScoreCallback extends HttpResponeListenerImpl {
     public void onFailure(String url, int errorCode, Throwable t) {
         super.onFailure(url, errorCode, t);
         // Base failure handling runs first; t must be non-null.
-        viewModel.scoreErrorLiveData.i(new ErrorData(errorCode, t.getMessage(), url));
+        viewModel.scoreErrorLiveData.postValue(new ErrorData(errorCode, t.getMessage(), url));
     }
 
     @Override
@@ -25,6 +25,6 @@ public class ItInfoScoreCallback extends HttpResponeListenerImpl {
         // and neither call runs.
         UserScoreRe re = (UserScoreRe) o;
         super.onSuccess(url,re);
-        this.viewModel.scoreLiveData.i(re);
+        this.viewModel.scoreLiveData.postValue(re);
     }
 }

@@ -1,6 +1,6 @@
 package app.userinfo;
 
-import app.tool.ObjectTracker;
+import app.core.common.manager.ObjectTracker;
 
 public class ItInfoVipCallback implements ObjectTracker.VipCallback {
     public final OtherImageObserver owner;

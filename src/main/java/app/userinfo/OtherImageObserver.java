@@ -5,10 +5,10 @@ import android.view.View;
 import com.lannelio.woo.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.vmbean.OtherImageWrapBean;
 
-import app.tool.ObjectTracker;
-import h.s.o_2;
+import app.core.common.manager.ObjectTracker;
+import androidx.lifecycle.Observer;
 
-public class OtherImageObserver implements o_2 {
+public class OtherImageObserver implements Observer {
     public final ItInfoActivity activity;
 
     public OtherImageObserver(ItInfoActivity activity) {
@@ -16,7 +16,7 @@ public class OtherImageObserver implements o_2 {
     }
 
     @Override
-    public void f(Object obj) {
+    public void onChanged(Object obj) {
         OtherImageWrapBean bean = (OtherImageWrapBean) obj;
         // A null or empty list leaves the photo section's visibility as it was.
         if (bean.list != null && bean.list.size() > 0) {
@@ -25,7 +25,7 @@ public class OtherImageObserver implements o_2 {
             activity.imageAdapter.r(bean.list);
             // The VIP level is requested only after images load; its callback refreshes both the
             // image and video adapters.
-            ObjectTracker.TrackerHolder.INSTANCE.requestVip(activity.toString(),new ItInfoVipCallback(this));
+            ObjectTracker.Holder.INSTANCE.requestVip(activity.toString(),new ItInfoVipCallback(this));
         }
     }
 }

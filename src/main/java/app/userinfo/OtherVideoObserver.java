@@ -5,9 +5,9 @@ import android.view.View;
 import com.lannelio.woo.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.vmbean.OtherVideoWrapBean;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class OtherVideoObserver implements o_2 {
+public class OtherVideoObserver implements Observer {
     public final ItInfoActivity activity;
 
     public OtherVideoObserver(ItInfoActivity activity) {
@@ -15,7 +15,7 @@ public class OtherVideoObserver implements o_2 {
     }
 
     @Override
-    public void f(Object obj) {
+    public void onChanged(Object obj) {
         OtherVideoWrapBean bean = (OtherVideoWrapBean) obj;
         // A null or empty list leaves the video section as it was; videoAdapter's vipLevel is set
         // by ItInfoVipCallback from the photo path.

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.woolookme.woo.app.R;
 import com.lannelio.woodata.entities.response.MacyRe;
 
-import app.util.AppUtils;
+import app.core.common.util.AppUtils;
 
 /**
  * The item layout root must be a LinearLayout holding iv_avatar, iv_top, rl_content and tv_name;

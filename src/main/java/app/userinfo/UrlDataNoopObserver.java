@@ -3,9 +3,9 @@ package app.userinfo;
 import com.lannelio.woo.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.UrlData;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class UrlDataNoopObserver implements o_2 {
+public class UrlDataNoopObserver implements Observer {
     public UrlDataNoopObserver(ItInfoActivity activity) {
     }
 
@@ -13,7 +13,7 @@ public class UrlDataNoopObserver implements o_2 {
      * Ignores start events; the cast only rejects values that are not UrlData.
      */
     @Override
-    public void f(Object obj) {
+    public void onChanged(Object obj) {
         UrlData s = (UrlData) obj;
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.lannelio.woo.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.UrlData;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class UrlShowObserver implements o_2 {
+public class UrlShowObserver implements Observer {
     public final ItInfoActivity activity;
 
     public UrlShowObserver(ItInfoActivity activity) {
@@ -15,7 +15,7 @@ public class UrlShowObserver implements o_2 {
     }
 
     @Override
-    public void f(Object obj) {
+    public void onChanged(Object obj) {
         UrlData s = (UrlData) obj;
 
         // Shows loading and hides the error layout together, so a retry after an error never

@@ -11,7 +11,7 @@ import com.woolookme.woo.app.R;
 import com.lannelio.woodata.entities.response.UserGiftBean;
 
 import app.common.CommonUtils;
-import app.util.AppUtils;
+import app.core.common.util.AppUtils;
 
 /**
  * The item layout root must be a LinearLayout holding iv_gift, ll_btm, tv_diamonds, tv_num and

@@ -1,12 +1,15 @@
 /* Stand-in for BaseRecyclerViewAdapterHelper 3: a small working replacement on RecyclerView. */
 package com.chad.library.adapter.base;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import j.e.a.d.a.d.c;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,6 +19,9 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private final int layoutResId;
     private List<T> data;
+    private Context context;
+    /** Hears taps on items. */
+    public c h_3;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -23,6 +29,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     protected abstract void convert(VH holder, T item);
+
+    public Context getContext() {
+        return context;
+    }
 
     public List<T> getData() {
         return data;
@@ -37,7 +47,15 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @SuppressWarnings("unchecked")
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (VH) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
+        context = parent.getContext();
+        VH holder = (VH) new BaseViewHolder(LayoutInflater.from(context).inflate(layoutResId, parent, false));
+        holder.itemView.setOnClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            if (h_3 != null && position != RecyclerView.NO_POSITION) {
+                h_3.d(this, v, position);
+            }
+        });
+        return holder;
     }
 
     @Override

@@ -35,6 +35,13 @@ public class StatusBarActivity<VB extends ViewBindingBase> extends AppCompatActi
         }
     }
 
+    /** The content of a page that shows its title alone. */
+    protected void setTitleContent(CharSequence title) {
+        TextView view = new TextView(this);
+        view.setText(title);
+        setContentView(view);
+    }
+
     /** Whether the content is drawn behind a transparent status bar. */
     public boolean isImmerseUI() {
         return false;

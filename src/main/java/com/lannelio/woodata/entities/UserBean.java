@@ -10,4 +10,6 @@ public class UserBean implements Serializable {
     public String icon;
     public String smallIcon;
     public String nationalFlagUrl;
+    /** Whether I greeted this user. */
+    public boolean hi;
 }

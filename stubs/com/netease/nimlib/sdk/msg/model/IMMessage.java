@@ -1,8 +1,17 @@
 /* Stand-in for the NetEase IM SDK: a small working replacement, an in-memory IM cloud in this process. */
 package com.netease.nimlib.sdk.msg.model;
 
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
 import java.io.Serializable;
 
 /** One IM message. */
 public interface IMMessage extends Serializable {
+    String getSessionId();
+
+    SessionTypeEnum getSessionType();
+
+    String getFromAccount();
+
+    String getContent();
 }

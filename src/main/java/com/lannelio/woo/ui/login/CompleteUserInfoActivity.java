@@ -3,7 +3,6 @@ package com.lannelio.woo.ui.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.woolookme.woo.app.R;
 
@@ -20,8 +19,6 @@ public class CompleteUserInfoActivity extends StatusBarActivity<ViewBindingBase>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView title = new TextView(this);
-        title.setText(R.string.complete);
-        setContentView(title);
+        setTitleContent(getString(R.string.complete));
     }
 }

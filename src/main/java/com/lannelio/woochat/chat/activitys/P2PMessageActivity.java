@@ -1,7 +1,6 @@
 package com.lannelio.woochat.chat.activitys;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.lannelio.woodata.entities.UserBean;
 
@@ -14,8 +13,6 @@ public class P2PMessageActivity extends StatusBarActivity<ViewBindingBase> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView title = new TextView(this);
-        title.setText(((UserBean) getIntent().getSerializableExtra("userBean")).nickname);
-        setContentView(title);
+        setTitleContent(((UserBean) getIntent().getSerializableExtra("userBean")).nickname);
     }
 }
