@@ -10,11 +10,11 @@ import com.lannelio.woodata.entities.UrlData;
 public class TViewModel extends ViewModel {
     public final MutableLiveData<Object> successData = new MutableLiveData<>();
     /** A request started; null once the loading it shows is over. */
-    public final MutableLiveData<UrlData> startData = new MutableLiveData<>();
+    public final MutableLiveData<UrlData> loadingData = new MutableLiveData<>();
     public final MutableLiveData<ErrorData> errorData = new MutableLiveData<>();
 
     public void postStart(String url) {
-        startData.postValue(new UrlData(url));
+        loadingData.postValue(new UrlData(url));
     }
 
     public void postFailure(int code, String message, String url) {
@@ -22,6 +22,6 @@ public class TViewModel extends ViewModel {
     }
 
     public void hideLoading() {
-        startData.postValue(null);
+        loadingData.postValue(null);
     }
 }

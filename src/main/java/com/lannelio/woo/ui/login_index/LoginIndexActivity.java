@@ -55,8 +55,8 @@ public class LoginIndexActivity extends StatusBarActivity<ViewBindingBase> {
                 loadingHide();
             }
         };
-        loginViewModel.startData.observe(this, loading);
-        registerViewModel.startData.observe(this, loading);
+        loginViewModel.loadingData.observe(this, loading);
+        registerViewModel.loadingData.observe(this, loading);
         loginViewModel.errorData.observe(this, error -> {
             loadingHide();
             ToastUtil.show(R.string.login_failed, Toast.LENGTH_SHORT);
