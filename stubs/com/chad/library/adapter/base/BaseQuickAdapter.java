@@ -1,7 +1,6 @@
 /* Stand-in for BaseRecyclerViewAdapterHelper 3: a small working replacement on RecyclerView. */
 package com.chad.library.adapter.base;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -19,7 +18,6 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private final int layoutResId;
     private List<T> data;
-    private Context context;
     /** Hears taps on items. */
     public c h_3;
 
@@ -29,10 +27,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     protected abstract void convert(VH holder, T item);
-
-    public Context getContext() {
-        return context;
-    }
 
     public List<T> getData() {
         return data;
@@ -47,8 +41,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @SuppressWarnings("unchecked")
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        context = parent.getContext();
-        VH holder = (VH) new BaseViewHolder(LayoutInflater.from(context).inflate(layoutResId, parent, false));
+        VH holder = (VH) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (h_3 != null && position != RecyclerView.NO_POSITION) {
