@@ -49,6 +49,15 @@ public class BackendServer {
     public static final String FOLLOW = "/user/follow";
     public static final String UNFOLLOW = "/user/unfollow";
     public static final String HELLO = "/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==";
+    public static final String BATCH_HELLO = "/WGmq9Vu1s_lCuLgGgjWEEw==/B1LRbN7JwSjU5_WDvvigeQZYuSrjYxOcnYepCOcSx7o=";
+    public static final String COUNTRIES = "/main/countries";
+    public static final String POPULAR = "/main/popular";
+    public static final String BANNER = "/main/banner";
+    public static final String DIAMOND_ENOUGH = "/diamond/enough";
+    /** Diamonds a minute of each kind of call costs. */
+    public static final Map<String, Integer> CALL_PRICES = Map.of("voiceChat", 30, "videoChat", 60);
+    /** Users in the greeting header. */
+    public static final int BANNER_SIZE = 4;
     /** Greetings a user may send free; then only with diamonds. */
     public static final int FREE_GREETINGS = 5;
     /** Uploaded files are served back under this path. */
@@ -98,6 +107,8 @@ public class BackendServer {
     public final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
     /** "from>to" for each greeting sent. */
     public final java.util.Set<String> greetings = ConcurrentHashMap.newKeySet();
+    /** Users who greeted their whole greeting header (once a day). */
+    public final java.util.Set<String> batchGreeted = ConcurrentHashMap.newKeySet();
     /** The login token of each signed-in user: token to userStringId. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -142,6 +153,11 @@ public class BackendServer {
         routes.put(VIDEO_LIST, this::videoPage);
         routes.put(DIAMOND_BALANCE, this::diamondBalance);
         routes.put(UPLOAD_ICON, this::uploadIcon);
+        routes.put(COUNTRIES, call -> countries());
+        routes.put(POPULAR, this::popular);
+        routes.put(BANNER, this::banner);
+        routes.put(BATCH_HELLO, this::batchHello);
+        routes.put(DIAMOND_ENOUGH, this::diamondEnough);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -448,5 +464,92 @@ public class BackendServer {
         JsonObject icon = new JsonObject();
         icon.addProperty("icon", url() + FILES + name);
         return icon;
+    }
+
+    /** The countries users live in, each once, named in English. */
+    private JsonElement countries() {
+        JsonArray countries = new JsonArray();
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        for (JsonElement user : users) {
+            String code = user.getAsJsonObject().get("country").getAsString();
+            if (!code.isEmpty() && seen.add(code)) {
+                JsonObject country = new JsonObject();
+                country.addProperty("type", 0);
+                country.addProperty("label", new java.util.Locale("", code).getDisplayCountry(java.util.Locale.ENGLISH));
+                country.addProperty("value", code);
+                countries.add(country);
+            }
+        }
+        return countries;
+    }
+
+    /** Another user as the caller sees them: hi when the caller greeted them. */
+    private JsonObject seenBy(JsonObject me, JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.addProperty("hi", greetings.contains(id(me) + ">" + id(user)));
+        return copy;
+    }
+
+    /** Page pageNum (from 1) of the other users of country ("" for every country). */
+    private JsonElement popular(Call call) throws Refusal {
+        JsonObject me = caller(call);
+        JsonElement country = call.json().get("country");
+        String wanted = country == null || country.isJsonNull() ? "" : country.getAsString();
+        int pageNum = call.intField("pageNum", 1);
+        int pageSize = call.intField("pageSize", 20);
+        JsonArray matching = new JsonArray();
+        for (JsonElement user : users) {
+            JsonObject other = user.getAsJsonObject();
+            if (other != me && other.get("dataComplete").getAsBoolean()
+                    && (wanted.isEmpty() || wanted.equals(other.get("country").getAsString()))) {
+                matching.add(seenBy(me, other));
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, (pageNum - 1) * pageSize); i < Math.min(matching.size(), pageNum * pageSize); i++) {
+            page.add(matching.get(i));
+        }
+        return page;
+    }
+
+    /** The greeting header: users the caller has not greeted, and whether all may be greeted at once. */
+    private JsonElement banner(Call call) throws Refusal {
+        JsonObject me = caller(call);
+        JsonArray others = new JsonArray();
+        for (JsonElement user : users) {
+            JsonObject other = user.getAsJsonObject();
+            if (other != me && others.size() < BANNER_SIZE && other.get("dataComplete").getAsBoolean()
+                    && !greetings.contains(id(me) + ">" + id(other))) {
+                others.add(seenBy(me, other));
+            }
+        }
+        JsonObject banner = new JsonObject();
+        banner.addProperty("allowBatchHi", !batchGreeted.contains(id(me)));
+        banner.add("users", others);
+        return banner;
+    }
+
+    /** Greets every user named; refused with 28 when the caller did so already. */
+    private JsonElement batchHello(Call call) throws Refusal {
+        JsonObject me = caller(call);
+        if (!batchGreeted.add(id(me))) {
+            throw new Refusal(28, "greeted everyone already");
+        }
+        for (JsonElement id : call.json().getAsJsonArray("userStringIds")) {
+            greetings.add(id(me) + ">" + id.getAsString());
+        }
+        return new JsonObject();
+    }
+
+    /** Whether the caller's diamonds pay for a minute of the call type. */
+    private JsonElement diamondEnough(Call call) throws Refusal {
+        JsonObject me = caller(call);
+        Integer price = CALL_PRICES.get(call.json().get("type").getAsString());
+        if (price == null) {
+            throw new Refusal(1, "unknown call type");
+        }
+        JsonObject enough = new JsonObject();
+        enough.addProperty("enough", me.get("stone").getAsInt() >= price);
+        return enough;
     }
 }

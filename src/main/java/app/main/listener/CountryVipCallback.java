@@ -2,7 +2,7 @@ package app.main.listener;
 
 import com.lannelio.woodata.entities.response.CountryRe;
 
-import common.util.ObjectTracker;
+import app.core.common.manager.ObjectTracker;
 
 import java.util.List;
 

@@ -2,6 +2,8 @@ package app.main.listener;
 
 import com.lannelio.woo.ui.vip.DiamondActivity;
 
+import androidx.fragment.app.Fragment;
+
 import base.dialog.ConfirmDialog;
 
 /**
@@ -9,8 +11,8 @@ import base.dialog.ConfirmDialog;
  */
 public class DiamondConfirmListener implements ConfirmDialog.Listener {
 
-    private final VideoFragment fragment;
-    public DiamondConfirmListener(VideoFragment fragment) {
+    private final Fragment fragment;
+    public DiamondConfirmListener(Fragment fragment) {
         this.fragment = fragment;
     }
     public void onConfirm() {

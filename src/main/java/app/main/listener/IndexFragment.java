@@ -28,12 +28,12 @@ import app.adapter.CountryAdapter;
 import app.adapter.FragmentListPagerAdapter;
 import app.prevalent.ui.PrevalentFragment;
 import app.main.prevalent.RefreshRunnable;
-import base.activity.StatusBarActivity;
+import app.core.common.base.StatusBarActivity;
 import base.databinding.LoadingLayoutBinding;
-import base.fragment.BaseMvvmFragment;
-import base.util.ObjectTracker;
+import app.core.base.fragment.BaseMvvmFragment;
+import app.core.common.manager.ObjectTracker;
 import woo.databinding.FragmentIndexBinding;
-import woo.databinding.FragmentPrevalentBinding;
+import app.layout.main.view.binding.PrevalentBinding;
 import woo.databinding.LayoutNetworkErrorBinding;
 
 import java.util.ArrayList;
@@ -42,13 +42,14 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts a one-page ViewPager with a PrevalentFragment, a right-side country drawer and loading and
  * network-error overlays. The chosen country reaches the page only through refreshList.
  */
-public class IndexFragment extends BaseMvvmFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
+public class IndexFragment extends BaseMvvmFragment<IndexViewModel, FragmentIndexBinding> implements ViewPager.OnPageChangeListener, View.OnClickListener {
     /**
      * After each country load this is set to the adapter's selectedValue.
      */
@@ -98,10 +99,10 @@ public class IndexFragment extends BaseMvvmFragment implements ViewPager.OnPageC
         ((FragmentIndexBinding)binding).rvCountry.setAdapter(adapter);
         adapter.h_3 = new PhotoItemClickListener(this);
         //数据监听
-        ((IndexViewModel)viewModel).loadingData.e(getViewLifecycleOwner(), data->{
+        ((IndexViewModel)viewModel).loadingData.observe(getViewLifecycleOwner(), data->{
             ((FragmentIndexBinding)binding).llLoad.loadingView.setVisibility(View.VISIBLE);
         });
-        ((IndexViewModel)viewModel).errorData.e(getViewLifecycleOwner(), err->{
+        ((IndexViewModel)viewModel).errorData.observe(getViewLifecycleOwner(), err->{
             ((FragmentIndexBinding)binding).llLoad.loadingView.setVisibility(View.GONE);
             ((FragmentIndexBinding)binding).llNetwork.rootView.setVisibility(View.VISIBLE);
             ((FragmentIndexBinding)binding).lltIndex.setVisibility(View.GONE);
@@ -112,9 +113,9 @@ public class IndexFragment extends BaseMvvmFragment implements ViewPager.OnPageC
             ((IndexViewModel)viewModel).loadCountries();
         });
         ((IndexViewModel)viewModel).loadCountries();
-        // Matched by s.a.a.c.b().l(this) in onDestroyView, so each created view gets one pair of
+        // Matched by EventBus.getDefault().unregister(this) in onDestroyView, so each created view gets one pair of
         // calls.
-        s.a.a.c.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -208,7 +209,7 @@ public class IndexFragment extends BaseMvvmFragment implements ViewPager.OnPageC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        s.a.a.c.b().l(this);
+        EventBus.getDefault().unregister(this);
         // Cancels pending tracker work under the same toString() key used by reloadPage,
         // onDataLoaded and onPayFinishEvent. The keys must match or the callbacks outlive the
         // view.
@@ -222,13 +223,13 @@ public class IndexFragment extends BaseMvvmFragment implements ViewPager.OnPageC
      */
     public static void onCountrySelected(IndexFragment fragment, int vipOrSvip, int pos) {
         if (vipOrSvip == 1) {
-            if (fragment.adapter != null && fragment.adapter.a_4 != null && pos < fragment.adapter.a_4.size()) {
+            if (fragment.adapter != null && fragment.adapter.getData() != null && pos < fragment.adapter.getData().size()) {
                 CountryAdapter adp = fragment.adapter;
-                adp.selectedValue = fragment.adapter.a_4.get(pos).value;
+                adp.selectedValue = fragment.adapter.getData().get(pos).value;
                 fragment.adapter.notifyDataSetChanged();
                 fragment.refreshList(fragment.adapter.selectedValue);
             }
-        } else if (fragment.adapter != null && fragment.adapter.a_4 != null && pos < fragment.adapter.a_4.size() && !KeyValueData.getInstance().getLoginUser().country.equals(fragment.adapter.a_4.get(pos).value)) {
+        } else if (fragment.adapter != null && fragment.adapter.getData() != null && pos < fragment.adapter.getData().size() && !KeyValueData.getInstance().getLoginUser().country.equals(fragment.adapter.getData().get(pos).value)) {
             VipActivity.start(fragment.getContext());
         }
 
@@ -236,7 +237,7 @@ public class IndexFragment extends BaseMvvmFragment implements ViewPager.OnPageC
 
     public static void reloadPage(IndexFragment fragment, int tab) {
         // Runs under the fragment's key so onDestroyView can cancel it.
-        ObjectTracker.Holder.INSTANCE.execute(fragment.toString(), new VipResultCallback(fragment, tab));
+        ObjectTracker.Holder.INSTANCE.requestVip(fragment.toString(), new VipResultCallback(fragment, tab));
     }
 
     /**
@@ -288,7 +289,7 @@ public class IndexFragment extends BaseMvvmFragment implements ViewPager.OnPageC
 
         // VIP status is resolved by CountryVipCallback under this fragment's key and is cancelled
         // with the view.
-        ObjectTracker.Holder.INSTANCE.execute(this.toString(), new CountryVipCallback(this, allCountry, countries));
+        ObjectTracker.Holder.INSTANCE.requestVip(this.toString(), new CountryVipCallback(this, allCountry, countries));
     }
     public void toggleDrawer(){
         if (((FragmentIndexBinding)binding).drawerLayout.isDrawerOpen(((FragmentIndexBinding)binding).llRight)){
@@ -306,17 +307,16 @@ public class IndexFragment extends BaseMvvmFragment implements ViewPager.OnPageC
         if (fragment != null && fragment instanceof PrevalentFragment) {
             PrevalentFragment prevalentFragment = (PrevalentFragment)fragment;
             if (prevalentFragment.binding != null) {
-                SmartRefreshLayout refreshLayout = ((FragmentPrevalentBinding)prevalentFragment.binding).refreshLayout;
+                SmartRefreshLayout refreshLayout = ((PrevalentBinding)prevalentFragment.binding).srlPopular;
                 if (refreshLayout != null) {
                     // reset the refresh layout's flags, then reload the list for the country after a short delay
-                    refreshLayout.B = true;
-                    refreshLayout.c0 = true;
-                    refreshLayout.C = true;
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.setEnableLoadMore(true);
                     // Set before posting so the runnable reads the new country.
                     prevalentFragment.country = country;
                     // Each call posts its own reload 400 ms later, so quick repeated calls each
                     // trigger one.
-                    prevalentFragment.handler.postDelayed(new RefreshRunnable(prevalentFragment), 400L);
+                    prevalentFragment.mainHandler.postDelayed(new RefreshRunnable(prevalentFragment), 400L);
                 }
             }
         }
@@ -335,10 +335,10 @@ public class IndexFragment extends BaseMvvmFragment implements ViewPager.OnPageC
      * ThreadMode.MAIN delivers on the main thread. After a payment, VipResultCallback is rerun
      * with tab 0 under the fragment's key.
      */
-    @l_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onPayFinishEvent(PayFinishEvent event){
-        ObjectTracker.Holder.INSTANCE.execute(IndexFragment.this.toString(), new VipResultCallback(IndexFragment.this, 0));
+        ObjectTracker.Holder.INSTANCE.requestVip(IndexFragment.this.toString(), new VipResultCallback(IndexFragment.this, 0));
     }
 }

@@ -1,6 +1,6 @@
 package app.main.listener;
 
-import common.util.ObjectTracker;
+import app.core.common.manager.ObjectTracker;
 
 public class VipResultCallback implements ObjectTracker.VipCallback {
     public final IndexFragment presenter;

@@ -29,7 +29,7 @@ public class BatchSayHiConfirmListener implements ConfirmDialog.ConfirmListener 
     public void onConfirm(String content, boolean isVip) {
         if (isVip) {
             ArrayList<String> users = new ArrayList<>();
-            for (UserBean userBean : fragment.greetingAdapter.a_4) {
+            for (UserBean userBean : fragment.greetingAdapter.getData()) {
                 // Users with an empty id are left out. If all are left out, an empty list is still
                 // posted.
                 if (!TextUtils.isEmpty(userBean.userStringId)) {
@@ -42,7 +42,7 @@ public class BatchSayHiConfirmListener implements ConfirmDialog.ConfirmListener 
             VideoRepository repository = VideoRepository.Holder.INSTANCE;
             // content is the text from the dialog, handed to the listener with the request.
             BatchSayHiResponseListener responseListener = new BatchSayHiResponseListener(viewModel, content);
-            repository.api.post("/WGmq9Vu1s_lCuLgGgjWEEw==/B1LRbN7JwSjU5_WDvvigeQZYuSrjYxOcnYepCOcSx7o=", batchSayHiReq, Object.class, responseListener);
+            repository.client.requestObject("/WGmq9Vu1s_lCuLgGgjWEEw==/B1LRbN7JwSjU5_WDvvigeQZYuSrjYxOcnYepCOcSx7o=", batchSayHiReq, Object.class, responseListener);
         } else {
             VipActivity.start(fragment.getContext());
         }

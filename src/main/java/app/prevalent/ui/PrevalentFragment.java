@@ -22,7 +22,10 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.woolookme.woo.app.R;
 import com.lannelio.woo.ui.prevalent.PrevalentViewModel;
@@ -39,21 +42,21 @@ import com.lannelio.woodata.entities.vmbean.PopularListWrapBean;
 import com.lannelio.woodata.event.BlockEvent;
 import com.lannelio.woodata.event.HelloEvent;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-import app.core.base.activity.StatusBarActivity;
+import app.core.common.base.StatusBarActivity;
 import app.core.base.dialog.ConfirmDialog;
 import app.core.base.dialog.PopupDialog;
 import app.core.base.fragment.BaseMvvmFragment;
-import app.core.base.manager.ObjectRegistry;
-import app.core.base.manager.ObjectTracker;
+import app.core.api.DiamondApi;
+import app.core.common.manager.ObjectTracker;
 import app.core.common.util.AppLog;
 import app.core.common.util.ToastUtil;
 import app.core.main.adapter.GreetingAdapter;
 import app.core.main.adapter.PopularUserAdapter;
 import app.core.main.im.ImHelper;
 import app.http.request.VideoRepository;
-import app.kit.message.AppUtils;
+import com.social.im.util.ImMessageSender;
 import app.layout.main.view.binding.HeaderHotBinding;
 import app.layout.main.view.binding.HeaderHotContentBinding;
 import app.layout.main.view.binding.PrevalentBinding;
@@ -61,28 +64,34 @@ import app.layout.main.view.binding.PrevalentBinding;
 import java.util.Iterator;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import app.main.listener.DiamondConfirmListener;
+import app.main.listener.VipConfirmListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the popular user list in a two-column grid under a greeting header. a(...) refreshes from
  * page 1 and c(...) loads the next page.
  */
-public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, PrevalentBinding> implements j.n.a.a.c.d.g_2, j.e.a.d.a.d.c {
+public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, PrevalentBinding> implements OnRefreshLoadMoreListener, j.e.a.d.a.d.c {
     /**
      * Next page to request. It starts at 1, a(...) resets it, and popularObserver advances it only
      * when a page returns rows.
      */
     public int pageNo = 1;
-    public o_2<PopularListWrapBean> popularObserver;
+    public Observer<PopularListWrapBean> popularObserver;
     public PopularUserAdapter userAdapter;
-    public o_2<ErrorData> errorObserver;
+    public Observer<ErrorData> errorObserver;
 
     public HeaderHotBinding headerBinding;
     public GreetingAdapter greetingAdapter;
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public o_2<UrlData> urlObserver;
+    public Observer<UrlData> urlObserver;
 
     /**
      * Country filter for the list. Responses for another country are dropped in popularObserver,
@@ -109,7 +118,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
 
     @Override
     public void onDestroy() {
-        s.a.a.c.b().l(this);
+        EventBus.getDefault().unregister(this);
         // Drops pending mainHandler callbacks so none run after the fragment is destroyed.
         mainHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -120,7 +129,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
         super.onDestroyView();
         // Uses the same toString() key that is passed to requestVipState and checkDiamondEnough
         // below.
-        ObjectTracker.Holder.INSTANCE.unregister(this.toString());
+        ObjectTracker.Holder.INSTANCE.cancel(this.toString());
     }
 
     @Override
@@ -150,7 +159,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
     }
 
     @Override
-    public void a(j.n.a.a.c.a.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A refresh always starts again at page 1 with a fixed page size of 20, and it reloads the
         // banner users too.
         pageNo = 1;
@@ -159,18 +168,18 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
     }
 
     @Override
-    public void c(j.n.a.a.c.a.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Uses the pageNo already advanced by the last non-empty page. For example, a refresh that
         // returns 20 rows sets pageNo to 2, so this requests page 2.
         viewModel.loadPopularList(pageNo, 20, country, "loadmore");
     }
 
-    @s.a.a.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getHelloEvent(HelloEvent helloEvent) {
         // Marks every row with the matching id as greeted. The list is redrawn only when it is
         // non-empty.
-        if (userAdapter != null && userAdapter.a_4 != null && userAdapter.a_4.size() > 0) {
-            for (UserBean userBean : userAdapter.a_4) {
+        if (userAdapter != null && userAdapter.getData() != null && userAdapter.getData().size() > 0) {
+            for (UserBean userBean : userAdapter.getData()) {
                 if (userBean.userStringId.equals(helloEvent.userStringId)) {
                     userBean.hi = true;
                 }
@@ -180,12 +189,12 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
     }
 
 
-    @s.a.a.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getReportEvent(final BlockEvent user) {
-        if (userAdapter != null && userAdapter.a_4 != null && userAdapter.a_4.size() > 0) {
+        if (userAdapter != null && userAdapter.getData() != null && userAdapter.getData().size() > 0) {
             // Removal goes through the iterator, because removing inside a for-each would throw
             // ConcurrentModificationException.
-            Iterator<UserBean> it = userAdapter.a_4.iterator();
+            Iterator<UserBean> it = userAdapter.getData().iterator();
             while (it.hasNext()) {
                 if (it.next().userStringId.equals(user.userStringId)) {
                     it.remove();
@@ -198,13 +207,12 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        s.a.a.c.b().j(this);
+        EventBus.getDefault().register(this);
         SmartRefreshLayout setting = ((PrevalentBinding) this.binding).srlPopular;
-        setting.B = false;
-        setting.c0 = true;
-        setting.C = false;
-        this.popularObserver = new o_2<PopularListWrapBean>() {
-            public void f(PopularListWrapBean popularListWrapBean) {
+        setting.setEnableRefresh(false);
+        setting.setEnableLoadMore(false);
+        this.popularObserver = new Observer<PopularListWrapBean>() {
+            public void onChanged(PopularListWrapBean popularListWrapBean) {
                 List<UserBean> usersList = popularListWrapBean.list;
                 // pageNo advances on any non-empty page, even when the country check below
                 // discards the rows.
@@ -217,32 +225,32 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                     if (popularListWrapBean.prevalentReq.country.equals(country)) {
                         PrevalentFragment.this.userAdapter.r(popularListWrapBean.list);
                     }
-                    ((PrevalentBinding) PrevalentFragment.this.binding).srlPopular.m();
+                    ((PrevalentBinding) PrevalentFragment.this.binding).srlPopular.finishRefresh();
                     return;
                 }
                 if (popularListWrapBean.prevalentReq.country.equals(country)) {
                     PrevalentFragment.this.userAdapter.c(popularListWrapBean.list);
                 }
-                ((PrevalentBinding) PrevalentFragment.this.binding).srlPopular.k();
+                ((PrevalentBinding) PrevalentFragment.this.binding).srlPopular.finishLoadMore();
             }
         };
-        this.errorObserver = new o_2<ErrorData>() {
+        this.errorObserver = new Observer<ErrorData>() {
             // The failed request may have been a refresh or a load-more, so both m() and k() are
             // called.
-            public void f(ErrorData errorData) {
-                ((PrevalentBinding) PrevalentFragment.this.binding).srlPopular.m();
-                ((PrevalentBinding) PrevalentFragment.this.binding).srlPopular.k();
+            public void onChanged(ErrorData errorData) {
+                ((PrevalentBinding) PrevalentFragment.this.binding).srlPopular.finishRefresh();
+                ((PrevalentBinding) PrevalentFragment.this.binding).srlPopular.finishLoadMore();
             }
         };
-        this.urlObserver = new o_2<UrlData>() {
-            public void f(UrlData urlData) {
+        this.urlObserver = new Observer<UrlData>() {
+            public void onChanged(UrlData urlData) {
             }
         };
-        ((PrevalentViewModel) this.viewModel).popularListData.e(getViewLifecycleOwner(), PrevalentFragment.this.popularObserver);
-        ((PrevalentViewModel) this.viewModel).popularErrorData.e(getViewLifecycleOwner(), PrevalentFragment.this.errorObserver);
-        ((PrevalentViewModel) this.viewModel).urlData.e(getViewLifecycleOwner(), PrevalentFragment.this.urlObserver);
-        ((PrevalentViewModel) this.viewModel).helloData.e(getViewLifecycleOwner(), new o_2<HelloRe>() {
-            public void f(HelloRe helloRe) {
+        ((PrevalentViewModel) this.viewModel).popularListData.observe(getViewLifecycleOwner(), PrevalentFragment.this.popularObserver);
+        ((PrevalentViewModel) this.viewModel).popularErrorData.observe(getViewLifecycleOwner(), PrevalentFragment.this.errorObserver);
+        ((PrevalentViewModel) this.viewModel).urlData.observe(getViewLifecycleOwner(), PrevalentFragment.this.urlObserver);
+        ((PrevalentViewModel) this.viewModel).helloData.observe(getViewLifecycleOwner(), new Observer<HelloRe>() {
+            public void onChanged(HelloRe helloRe) {
                 ToastUtil.show(R.string.nice_to_meet_you, Toast.LENGTH_SHORT);
                 // The position comes from the request and may no longer match a row. When
                 // i(position) gives null, nothing is marked and no message is sent.
@@ -254,8 +262,8 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                 }
             }
         });
-        ((PrevalentViewModel) this.viewModel).helloErrorData.e(getViewLifecycleOwner(), new o_2<ErrorData>() {
-            public void f(ErrorData errorData) {
+        ((PrevalentViewModel) this.viewModel).helloErrorData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
+            public void onChanged(ErrorData errorData) {
                 // Code 14 opens the recharge dialog. Code 27 marks the row as greeted without
                 // sending a message. Any other code shows a toast.
                 if (errorData.code == 14) {
@@ -267,15 +275,15 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                         PrevalentFragment.this.userAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtil.showText(PrevalentFragment.this.getString(R.string.sayhi_failed), Toast.LENGTH_SHORT);
+                    ToastUtil.show(PrevalentFragment.this.getString(R.string.sayhi_failed), Toast.LENGTH_SHORT);
                 }
             }
         });
         //这个是下拉刷新的样式
 
-        ((PrevalentBinding) this.binding).srlPopular.z(new MaterialHeader(getActivity(), null), 0, 0);
-        ((PrevalentBinding) this.binding).srlPopular.x(new j.n.a.a.a.a(getActivity()), 0, 0);
-        ((PrevalentBinding) this.binding).srlPopular.v(this);
+        ((PrevalentBinding) this.binding).srlPopular.setRefreshHeader(new MaterialHeader(getActivity(), null), 0, 0);
+        ((PrevalentBinding) this.binding).srlPopular.setRefreshFooter(new ClassicsFooter(getActivity()), 0, 0);
+        ((PrevalentBinding) this.binding).srlPopular.setOnRefreshLoadMoreListener(this);
 
 
         // Two columns per row.
@@ -305,33 +313,33 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                         popularUserAdapter.d_3 = new LinearLayout(view2.getContext());
                         LinearLayout linearLayout = popularUserAdapter.d_3;
                         if (linearLayout == null) {
-                            n.l.b.g_2.n("mHeaderLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                             throw null;
                         }
                         linearLayout.setOrientation(1);
                         LinearLayout linearLayout2 = popularUserAdapter.d_3;
                         if (linearLayout2 == null) {
-                            n.l.b.g_2.n("mHeaderLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                             throw null;
                         }
-                        linearLayout2.setLayoutParams(new RecyclerView.p_2(-1, -2));
+                        linearLayout2.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                     }
                     LinearLayout linearLayout3 = popularUserAdapter.d_3;
                     if (linearLayout3 == null) {
-                        n.l.b.g_2.n("mHeaderLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                         throw null;
                     }
                     int childCount = linearLayout3.getChildCount();
                     LinearLayout linearLayout4 = popularUserAdapter.d_3;
                     if (linearLayout4 == null) {
-                        n.l.b.g_2.n("mHeaderLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                         throw null;
                     }
                     // Each header view is appended after any that are already there.
                     linearLayout4.addView(view2, childCount);
                     LinearLayout linearLayout5 = popularUserAdapter.d_3;
                     if (linearLayout5 == null) {
-                        n.l.b.g_2.n("mHeaderLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                         throw null;
                     } else if (linearLayout5.getChildCount() == 1) {
                         int val = 0;
@@ -343,7 +351,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                         }
                     }
                 } else {
-                    n.l.b.g_2.f(view2, "view");
+                    Intrinsics.checkNotNullParameter(view2, "view");
                     throw null;
                 }
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -360,16 +368,16 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                     @Override
                     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view2, final int i) {
                         if (view2.getId() == R.id.iv_blue_chat_with_somebody) {
-                            ImHelper.startChat(PrevalentFragment.this.getActivity(), (UserBean) PrevalentFragment.this.userAdapter.a_4.get(i));
+                            ImHelper.startChat(PrevalentFragment.this.getActivity(), (UserBean) PrevalentFragment.this.userAdapter.getData().get(i));
                             return;
                         }
                         if (view2.getId() == R.id.iv_pink_greet_somebody) {
                             // The single greeting is posted whatever isVip is. Only a failed VIP
                             // query stops it.
-                            ObjectTracker.Holder.INSTANCE.requestVipState(PrevalentFragment.this.toString(), new ObjectTracker.VipCallback() {
+                            ObjectTracker.Holder.INSTANCE.requestVip(PrevalentFragment.this.toString(), new ObjectTracker.VipCallback() {
                                 @Override
                                 public void onGetVipFailed(Object param) {
-                                    ToastUtil.showText(PrevalentFragment.this.getString(R.string.get_vip_failed), Toast.LENGTH_SHORT);
+                                    ToastUtil.show(PrevalentFragment.this.getString(R.string.get_vip_failed), Toast.LENGTH_SHORT);
                                 }
 
                                 public void onGetVipSuccess(Object param, int isVip) {
@@ -378,15 +386,15 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                                     OnlyUserStringId onlyUserStringId = new OnlyUserStringId(userStringId);
                                     VideoRepository repository = VideoRepository.Holder.INSTANCE;
                                     SayHiResponseListener responseListener = new SayHiResponseListener(prevalentViewModel, i);
-                                    repository.api.post("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", onlyUserStringId, HelloRe.class, responseListener);
+                                    repository.client.requestObject("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", onlyUserStringId, HelloRe.class, responseListener);
                                 }
                             });
                         }
                         if (view2.getId() == R.id.iv_video_call) {
-                            ObjectTracker.Holder.INSTANCE.requestVipState(PrevalentFragment.this.toString(), new ObjectTracker.VipCallback() {
+                            ObjectTracker.Holder.INSTANCE.requestVip(PrevalentFragment.this.toString(), new ObjectTracker.VipCallback() {
                                 @Override
                                 public void onGetVipFailed(Object param) {
-                                    ToastUtil.showText(PrevalentFragment.this.getString(R.string.get_vip_failed), Toast.LENGTH_SHORT);
+                                    ToastUtil.show(PrevalentFragment.this.getString(R.string.get_vip_failed), Toast.LENGTH_SHORT);
                                 }
 
                                 @Override
@@ -397,7 +405,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                                         DiamondEnoughReq diamondEnoughReq = new DiamondEnoughReq();
                                         diamondEnoughReq.type = "videoChat";
                                         diamondEnoughReq.stringId = ((UserBean) userAdapter.i(i)).userStringId;
-                                        ObjectRegistry.Holder.INSTANCE.checkDiamondEnough(PrevalentFragment.this.toString(), diamondEnoughReq, "videoChat", new VideoCallCallback(PrevalentFragment.this, (UserBean) PrevalentFragment.this.userAdapter.i(i)));
+                                        DiamondApi.Holder.INSTANCE.checkDiamondEnough(PrevalentFragment.this.toString(), diamondEnoughReq, "videoChat", new VideoCallCallback(PrevalentFragment.this, (UserBean) PrevalentFragment.this.userAdapter.i(i)));
                                         return;
                                     }
                                     VipActivity.start(PrevalentFragment.this.getActivity());
@@ -406,8 +414,8 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                         }
                     }
                 };
-                ((PrevalentViewModel) this.viewModel).bannerData.e(getViewLifecycleOwner(), new o_2<GetRandomUser4Banner>() {
-                    public void f(GetRandomUser4Banner getRandomUser4Banner) {
+                ((PrevalentViewModel) this.viewModel).bannerData.observe(getViewLifecycleOwner(), new Observer<GetRandomUser4Banner>() {
+                    public void onChanged(GetRandomUser4Banner getRandomUser4Banner) {
                         headerBinding.root.setVisibility(View.VISIBLE);
                         GreetingAdapter greetingAdapter2 = greetingAdapter;
                         // When the server disallows a batch greeting, the button only shows a hint
@@ -438,8 +446,8 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                         }
                     }
                 });
-                ((PrevalentViewModel) this.viewModel).bannerErrorData.e(getViewLifecycleOwner(), new o_2<ErrorData>() {
-                    public void f(ErrorData errorData) {
+                ((PrevalentViewModel) this.viewModel).bannerErrorData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
+                    public void onChanged(ErrorData errorData) {
                         headerBinding.root.setVisibility(View.GONE);
                     }
                 });
@@ -454,20 +462,20 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                         // whatever the result, and the listener decides what confirming does.
                         final ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                         confirmDialog.confirmListener = new BatchSayHiConfirmListener(PrevalentFragment.this, confirmDialog);
-                        ObjectTracker.Holder.INSTANCE.requestVipState(PrevalentFragment.this.toString(), new VipCheckCallback(PrevalentFragment.this, confirmDialog));
+                        ObjectTracker.Holder.INSTANCE.requestVip(PrevalentFragment.this.toString(), new VipCheckCallback(PrevalentFragment.this, confirmDialog));
                     }
                 });
                 this.greetingAdapter.h_3 = new j.e.a.d.a.d.c() {
                     @Override
                     public void d(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                        UserBean userBean = (UserBean) PrevalentFragment.this.greetingAdapter.a_4.get(i);
+                        UserBean userBean = (UserBean) PrevalentFragment.this.greetingAdapter.getData().get(i);
                         ItInfoActivity.start(PrevalentFragment.this.getActivity(), userBean.userStringId);
                     }
                 };
-                ((PrevalentViewModel) this.viewModel).batchHiData.e(getViewLifecycleOwner(), new o_2<String>() {
-                    public void f(String content) {
+                ((PrevalentViewModel) this.viewModel).batchHiData.observe(getViewLifecycleOwner(), new Observer<String>() {
+                    public void onChanged(String content) {
                         viewModel.loadBannerUsers();
-                        for (UserBean userBean : greetingAdapter.a_4) {
+                        for (UserBean userBean : greetingAdapter.getData()) {
                             // Users without an imId are skipped, because the IM message is
                             // addressed by imId.
                             if (userBean != null && !TextUtils.isEmpty(userBean.imId)) {
@@ -477,9 +485,9 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                         ToastUtil.show(R.string.str_say_hello_success, Toast.LENGTH_SHORT);
                     }
                 });
-                ((PrevalentViewModel) this.viewModel).batchHiErrorData.e(getViewLifecycleOwner(), new o_2<String>() {
-                    public void f(String errorData) {
-                        ToastUtil.showText(PrevalentFragment.this.getString(R.string.sayhi_failed), Toast.LENGTH_SHORT);
+                ((PrevalentViewModel) this.viewModel).batchHiErrorData.observe(getViewLifecycleOwner(), new Observer<String>() {
+                    public void onChanged(String errorData) {
+                        ToastUtil.show(PrevalentFragment.this.getString(R.string.sayhi_failed), Toast.LENGTH_SHORT);
                     }
                 });
 
@@ -501,7 +509,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
             country = savedInstanceState.getString("country");
             PrevalentBinding prevalentBinding = binding;
             if (prevalentBinding != null && prevalentBinding.srlPopular != null) {
-                prevalentBinding.srlPopular.i();
+                prevalentBinding.srlPopular.autoRefresh();
             }
         }
     }
@@ -509,7 +517,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
     @Override
     public void d(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         // Opens the profile of the tapped row.
-        UserBean userBean = (UserBean) this.userAdapter.a_4.get(i);
+        UserBean userBean = (UserBean) this.userAdapter.getData().get(i);
         ItInfoActivity.start(getActivity(), userBean.userStringId);
     }
 
@@ -522,7 +530,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
         // The message is addressed by imId, not userStringId.
         IMMessage message = MessageBuilder.createTextMessage(userBean.imId, SessionTypeEnum.P2P, hiContent);
         // The send result is ignored. All three callbacks do nothing.
-        AppUtils.sendMessage(message, false, userBean.country, new RequestCallback() {
+        ImMessageSender.send(message, false, userBean.country, new RequestCallback() {
             @Override
             public void onException(Throwable th) {
             }
@@ -542,13 +550,13 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
         // These are static and take the fragment explicitly so listeners can call them. The dialog
         // is anchored to the binding root, so the view must still exist.
         final PopupDialog popupDialog = new PopupDialog(prevalentFragment.getActivity(), prevalentFragment.getString(R.string.five_say_hello_to_recharge));
-        popupDialog.onConfirmListener = new SayHelloRechargeListener(prevalentFragment);
+        popupDialog.onConfirmListener = new VipConfirmListener(prevalentFragment);
         popupDialog.show(((PrevalentBinding) prevalentFragment.binding).root);
     }
 
     public static void showDiamondNotEnoughDialog(PrevalentFragment prevalentFragment) {
         final PopupDialog popupDialog = new PopupDialog(prevalentFragment.getActivity(), prevalentFragment.getString(R.string.diamond_not_enough_to_recharge));
-        popupDialog.onConfirmListener = new DiamondNotEnoughListener(prevalentFragment);
+        popupDialog.onConfirmListener = new DiamondConfirmListener(prevalentFragment);
         popupDialog.show(((PrevalentBinding) prevalentFragment.binding).root);
     }
 }

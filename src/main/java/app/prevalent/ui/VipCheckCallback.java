@@ -1,7 +1,7 @@
 package app.prevalent.ui;
 
 import app.core.base.dialog.ConfirmDialog;
-import app.core.base.manager.ObjectTracker;
+import app.core.common.manager.ObjectTracker;
 
 /**
  * Shows the confirm dialog once the VIP query answers. A failed query counts as non-VIP, and the

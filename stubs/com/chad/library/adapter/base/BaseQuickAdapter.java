@@ -2,24 +2,37 @@
 package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import j.e.a.d.a.d.b;
 import j.e.a.d.a.d.c;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** One row a data item, inflated from layoutResId and filled by convert. */
+/**
+ * One row a data item, inflated from layoutResId and filled by convert, under an optional header
+ * row (the views in d_3). Positions given to listeners and to i(...) count data items only.
+ */
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
+    private static final int HEADER_VIEW = 0x10000111;
     private final int layoutResId;
     private List<T> data;
+    private int[] childClickViewIds = new int[0];
     /** Hears taps on items. */
     public c h_3;
+    /** Hears taps on the child views named by a(...). */
+    public b j_4;
+    /** The header row's views; null until a header is added. */
+    public LinearLayout d_3;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -38,26 +51,92 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
+    /** Appends to the data. */
+    public void c(Collection<? extends T> list) {
+        if (list != null) {
+            data.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
+
+    /** The item at position, or null when there is none. */
+    public T i(int position) {
+        return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
+    /** The ids of child views whose taps j_4 hears. */
+    public void a(int... viewIds) {
+        childClickViewIds = viewIds;
+    }
+
+    /** Whether an empty view stands in for the rows; this adapter shows none. */
+    public boolean l() {
+        return false;
+    }
+
+    private int headerCount() {
+        return d_3 == null || d_3.getChildCount() == 0 ? 0 : 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < headerCount() ? HEADER_VIEW : 0;
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == HEADER_VIEW) {
+            if (d_3.getParent() != null) {
+                ((ViewGroup) d_3.getParent()).removeView(d_3);
+            }
+            return (VH) new BaseViewHolder(d_3);
+        }
         VH holder = (VH) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
         holder.itemView.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition();
-            if (h_3 != null && position != RecyclerView.NO_POSITION) {
+            int position = holder.getAdapterPosition() - headerCount();
+            if (h_3 != null && position >= 0) {
                 h_3.d(this, v, position);
             }
         });
+        for (int id : childClickViewIds) {
+            View child = holder.getView(id);
+            if (child != null) {
+                child.setOnClickListener(v -> {
+                    int position = holder.getAdapterPosition() - headerCount();
+                    if (j_4 != null && position >= 0) {
+                        j_4.onItemChildClick(this, v, position);
+                    }
+                });
+            }
+        }
         return holder;
     }
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        convert(holder, data.get(position));
+        if (getItemViewType(position) != HEADER_VIEW) {
+            convert(holder, data.get(position - headerCount()));
+        }
     }
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return data.size() + headerCount();
+    }
+
+    /** In a grid the header row takes the whole width. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == HEADER_VIEW ? grid.getSpanCount() : 1;
+                }
+            });
+        }
     }
 }

@@ -22,6 +22,10 @@ public class ImHelper {
         NIMClient.getService(AuthService.class).login(info).setCallback(callback);
     }
 
+    public static void startChat(Activity activity, UserBean user) {
+        startChat(activity, user, null);
+    }
+
     /** Opens the chat with user, scrolled to anchor when one is given. */
     public static void startChat(Activity activity, UserBean user, IMMessage anchor) {
         Intent intent = new Intent(activity, P2PMessageActivity.class);

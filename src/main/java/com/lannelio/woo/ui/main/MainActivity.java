@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.FragmentListPagerAdapter;
+import app.main.listener.IndexFragment;
 import app.core.common.base.StatusBarActivity;
 import app.http.request.VideoRepository;
 import app.main.listener.ConsumeLongClickListener;
@@ -54,6 +55,7 @@ public class MainActivity extends StatusBarActivity<MainActivityBinding> {
         vb = new MainActivityBinding(findViewById(R.id.ll_main), findViewById(R.id.view_pager), findViewById(R.id.bottom_navigation));
         // each tab's fragment joins this list as its part of the app lands
         List<Fragment> fragments = new ArrayList<>();
+        fragments.add(new IndexFragment());
         vb.viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
         Menu menu = vb.bottomNavigation.getMenu();
         vb.bottomNavigation.setOnNavigationItemSelectedListener(item -> {

@@ -1,0 +1,5 @@
+package com.lannelio.woodata.entities.response;
+
+public class DiamondEnoughRe {
+    public boolean enough;
+}
