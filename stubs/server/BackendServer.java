@@ -54,6 +54,7 @@ public class BackendServer {
     public static final String POPULAR = "/main/popular";
     public static final String BANNER = "/main/banner";
     public static final String DIAMOND_ENOUGH = "/diamond/enough";
+    public static final String USERS_BY_IM = "/user/by-im";
     /** Diamonds a minute of each kind of call costs. */
     public static final Map<String, Integer> CALL_PRICES = Map.of("voiceChat", 30, "videoChat", 60);
     /** Users in the greeting header. */
@@ -158,6 +159,7 @@ public class BackendServer {
         routes.put(BANNER, this::banner);
         routes.put(BATCH_HELLO, this::batchHello);
         routes.put(DIAMOND_ENOUGH, this::diamondEnough);
+        routes.put(USERS_BY_IM, this::usersByIm);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -551,5 +553,19 @@ public class BackendServer {
         JsonObject enough = new JsonObject();
         enough.addProperty("enough", me.get("stone").getAsInt() >= price);
         return enough;
+    }
+
+    /** The users behind the IM accounts named ("imIds"), in that order; unknown accounts are left out. */
+    private JsonElement usersByIm(Call call) throws Refusal {
+        JsonObject me = caller(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement imId : call.json().getAsJsonArray("imIds")) {
+            for (JsonElement user : users) {
+                if (user.getAsJsonObject().get("imId").equals(imId)) {
+                    found.add(seenBy(me, user.getAsJsonObject()));
+                }
+            }
+        }
+        return found;
     }
 }

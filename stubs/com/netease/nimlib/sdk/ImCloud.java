@@ -5,22 +5,32 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The IM cloud of the stand-in: it keeps the accounts with their tokens (the app's backend
- * registers them) and the account signed in on this device. Results arrive on the main thread.
+ * registers them), the account signed in on this device and its connection state, and every
+ * message. Any account sends through deliver, which is how another account's messages arrive.
+ * Results and events arrive on the main thread.
  */
-public final class ImCloud implements AuthService, MsgService {
+public final class ImCloud implements AuthService, AuthServiceObserver, MsgService, MsgServiceObserve {
     public static final ImCloud INSTANCE = new ImCloud();
     /** The code of a refused sign-in (wrong account or token). */
     public static final int LOGIN_REFUSED = 302;
@@ -28,20 +38,36 @@ public final class ImCloud implements AuthService, MsgService {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** The account signed in on this device, or null. */
     public volatile String account;
-    /** Every message sent, in order. */
+    /** Every message delivered, in order. */
     public final List<IMMessage> messages = new CopyOnWriteArrayList<>();
+    /** The uuids of the messages their receiver has read. */
+    public final java.util.Set<String> read = ConcurrentHashMap.newKeySet();
+    private final List<Observer<StatusCode>> statusObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<List<RecentContact>>> contactObservers = new CopyOnWriteArrayList<>();
+    private long lastTime;
 
     public static final class Message implements IMMessage {
         private final String sessionId;
         private final SessionTypeEnum sessionType;
         private final String fromAccount;
         private final String content;
+        private final MsgTypeEnum msgType;
+        private final MsgAttachment attachment;
+        private final String uuid = UUID.randomUUID().toString();
+        private final long time = INSTANCE.nextTime();
+        public Map<String, Object> remoteExtension;
 
         public Message(String sessionId, SessionTypeEnum sessionType, String fromAccount, String content) {
+            this(sessionId, sessionType, fromAccount, content, MsgTypeEnum.text, null);
+        }
+
+        public Message(String sessionId, SessionTypeEnum sessionType, String fromAccount, String content, MsgTypeEnum msgType, MsgAttachment attachment) {
             this.sessionId = sessionId;
             this.sessionType = sessionType;
             this.fromAccount = fromAccount;
             this.content = content;
+            this.msgType = msgType;
+            this.attachment = attachment;
         }
 
         @Override
@@ -63,9 +89,87 @@ public final class ImCloud implements AuthService, MsgService {
         public String getContent() {
             return content;
         }
+
+        @Override
+        public String getUuid() {
+            return uuid;
+        }
+
+        @Override
+        public long getTime() {
+            return time;
+        }
+
+        @Override
+        public MsgTypeEnum getMsgType() {
+            return msgType;
+        }
+
+        @Override
+        public MsgAttachment getAttachment() {
+            return attachment;
+        }
+
+        @Override
+        public Map<String, Object> getRemoteExtension() {
+            return remoteExtension;
+        }
+    }
+
+    /** A conversation as the signed-in account sees it. */
+    private static final class Contact implements RecentContact {
+        private final String contactId;
+        private final IMMessage last;
+        private final int unread;
+
+        Contact(String contactId, IMMessage last, int unread) {
+            this.contactId = contactId;
+            this.last = last;
+            this.unread = unread;
+        }
+
+        @Override
+        public String getContactId() {
+            return contactId;
+        }
+
+        @Override
+        public SessionTypeEnum getSessionType() {
+            return last.getSessionType();
+        }
+
+        @Override
+        public String getRecentMessageId() {
+            return last.getUuid();
+        }
+
+        @Override
+        public MsgAttachment getAttachment() {
+            return last.getAttachment();
+        }
+
+        @Override
+        public int getUnreadCount() {
+            return unread;
+        }
+
+        @Override
+        public long getTime() {
+            return last.getTime();
+        }
     }
 
     private ImCloud() {
+    }
+
+    /** Message times, in milliseconds, each later than the one before. */
+    private synchronized long nextTime() {
+        lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+        return lastTime;
+    }
+
+    private static void onMain(Runnable event) {
+        new Handler(Looper.getMainLooper()).post(event);
     }
 
     /** Creates the account, or gives it a new token. */
@@ -73,12 +177,94 @@ public final class ImCloud implements AuthService, MsgService {
         tokens.put(account, token);
     }
 
+    /** The connection state changes, as the network or the cloud make it (a kick-out, a drop). */
+    public void setStatus(StatusCode status) {
+        onMain(() -> {
+            for (Observer<StatusCode> observer : statusObservers) {
+                observer.onEvent(status);
+            }
+        });
+    }
+
+    /** The message reaches its session, and the conversations of the signed-in account that it joins change. */
+    public void deliver(IMMessage message) {
+        messages.add(message);
+        onMain(() -> {
+            List<RecentContact> changed = new ArrayList<>();
+            for (RecentContact contact : recentContacts()) {
+                if (contact.getRecentMessageId().equals(message.getUuid())) {
+                    changed.add(contact);
+                }
+            }
+            if (changed.isEmpty()) {
+                return;
+            }
+            for (Observer<List<RecentContact>> observer : contactObservers) {
+                observer.onEvent(changed);
+            }
+        });
+    }
+
+    /** The signed-in account's conversations, newest first, with the messages it has not read. */
+    public List<RecentContact> recentContacts() {
+        Map<String, IMMessage> last = new LinkedHashMap<>();
+        Map<String, Integer> unread = new LinkedHashMap<>();
+        for (IMMessage message : messages) {
+            boolean mine = message.getFromAccount().equals(account);
+            if (account != null && (mine || message.getSessionId().equals(account))) {
+                String other = mine ? message.getSessionId() : message.getFromAccount();
+                last.put(other, message);
+                unread.merge(other, mine || read.contains(message.getUuid()) ? 0 : 1, Integer::sum);
+            }
+        }
+        List<RecentContact> contacts = new ArrayList<>();
+        for (Map.Entry<String, IMMessage> entry : last.entrySet()) {
+            contacts.add(new Contact(entry.getKey(), entry.getValue(), unread.get(entry.getKey())));
+        }
+        contacts.sort((a, b) -> Long.compare(b.getTime(), a.getTime()));
+        return contacts;
+    }
+
+    @Override
+    public InvocationFuture<List<RecentContact>> queryRecentContacts() {
+        return callback -> onMain(() -> callback.onSuccess(recentContacts()));
+    }
+
+    @Override
+    public List<IMMessage> queryMessageListByUuidBlock(List<String> uuids) {
+        List<IMMessage> found = new ArrayList<>();
+        for (IMMessage message : messages) {
+            if (uuids.contains(message.getUuid())) {
+                found.add(message);
+            }
+        }
+        return found;
+    }
+
+    @Override
+    public void observeOnlineStatus(Observer<StatusCode> observer, boolean register) {
+        if (register) {
+            statusObservers.add(observer);
+        } else {
+            statusObservers.remove(observer);
+        }
+    }
+
+    @Override
+    public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
+        if (register) {
+            contactObservers.add(observer);
+        } else {
+            contactObservers.remove(observer);
+        }
+    }
+
     @Override
     public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
-        return callback -> new Handler(Looper.getMainLooper()).post(() -> {
+        return callback -> onMain(() -> {
             boolean sent = account != null && account.equals(message.getFromAccount());
             if (sent) {
-                messages.add(message);
+                deliver(message);
             }
             if (callback != null && sent) {
                 callback.onSuccess(null);
@@ -90,12 +276,13 @@ public final class ImCloud implements AuthService, MsgService {
 
     @Override
     public InvocationFuture<LoginInfo> login(LoginInfo info) {
-        return callback -> new Handler(Looper.getMainLooper()).post(() -> {
+        return callback -> onMain(() -> {
             String token = info.getAccount() == null ? null : tokens.get(info.getAccount());
             boolean accepted = token != null && token.equals(info.getToken());
             if (accepted) {
                 account = info.getAccount();
             }
+            setStatus(accepted ? StatusCode.LOGINED : StatusCode.PWD_ERROR);
             // a sign-in may be made without a callback
             if (callback != null && accepted) {
                 callback.onSuccess(info);

@@ -21,15 +21,14 @@ import com.woolookme.woo.app.databinding.FragmentMsgBinding;
 import com.woolookme.woo.app.databinding.StatusNotifyBarBinding;
 import com.lannelio.woodata.entities.UserBean;
 
-import h.p.a.j_2;
-import h.p.a.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.common.ImHelper;
+import app.core.main.im.ImHelper;
 import app.util.LoginNavigator;
-import app.tools.AppLog;
-import app.tools.ToastUtil;
-import app.activity.StatusBarActivity;
-import app.fragment.BaseFragment;
+import app.core.common.util.AppLog;
+import app.core.common.util.ToastUtil;
+import app.core.common.base.StatusBarActivity;
+import app.core.base.fragment.BaseBindingFragment;
 
 import app.chat.action.RecentContactFragment;
 
@@ -39,7 +38,7 @@ import me.jessyan.autosize.utils.ScreenUtils;
  * Message tab. It hosts the recent-contact list as a child fragment and shows a connection status
  * bar that follows the NIM online status.
  */
-public class MessageBoxFragment extends BaseFragment {
+public class MessageBoxFragment extends BaseBindingFragment<FragmentMsgBinding> {
 
     public RecentContactFragment messageFragment;
 
@@ -111,9 +110,9 @@ public class MessageBoxFragment extends BaseFragment {
         }
         messageFragment.containerId = R.id.fl_msg_box;
         messageFragment.callback = new RecentMessageProvider(this);
-        r_2 transaction = new h.p.a.a((j_2) getChildFragmentManager());
-        transaction.h(R.id.fl_msg_box, messageFragment);
-        transaction.c();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_msg_box, messageFragment);
+        transaction.commit();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.lannelio.woochat.chat.atcholder.CustomNERTCMsgAttachment;
 import com.lannelio.woochat.entities.MsgBoxBean;
 import com.lannelio.woodata.event.UnreadMsgEvent;
 
-import app.common.ImHelper;
+import app.core.main.im.ImHelper;
 import app.common.nim.reminder.ReminderManager;
 
 import app.chat.action.RecentContactCallback;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import s.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Supplies the recent-contact list with click handling, text digests for each contact's last
@@ -91,9 +91,9 @@ public class RecentMessageProvider implements RecentContactCallback {
 
     @Override
     public void onUnreadCountChange(int unreadNum) {
-        // The count goes to c.b().f first. Then the reminder item is updated and every reminder
+        // The count goes to EventBus first. Then the reminder item is updated and every reminder
         // listener is notified.
-        c.b().f(new UnreadMsgEvent(unreadNum));
+        EventBus.getDefault().post(new UnreadMsgEvent(unreadNum));
         ReminderManager manager = ReminderManager.getInstance();
         // Only the item under 0 is updated. If it is null, no listener is notified.
         ReminderItem item = manager.items.get(0);

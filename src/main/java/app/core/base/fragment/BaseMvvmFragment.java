@@ -3,7 +3,6 @@ package app.core.base.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lannelio.wooui.viewmodel.TViewModel;
@@ -12,12 +11,10 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
- * A fragment with a binding (made by the subclass in onCreateView) and a view model of the class
- * its first type argument names, made once the view exists; the view model's data reaches
- * onDataLoaded, and then initView runs.
+ * A fragment with a binding and a view model of the class its first type argument names, made
+ * once the view exists; the view model's data reaches onDataLoaded, and then initView runs.
  */
-public class BaseMvvmFragment<VM extends TViewModel, VB> extends Fragment {
-    public VB binding;
+public class BaseMvvmFragment<VM extends TViewModel, VB> extends BaseBindingFragment<VB> {
     public VM viewModel;
 
     @Override

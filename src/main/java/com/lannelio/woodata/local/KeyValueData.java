@@ -2,6 +2,7 @@ package com.lannelio.woodata.local;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.lannelio.woodata.entities.UserBean;
@@ -13,7 +14,7 @@ public class KeyValueData {
     private final SharedPreferences preferences;
 
     private KeyValueData(Context context) {
-        preferences = context.getSharedPreferences("key_value_data", Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences("Demo", Context.MODE_PRIVATE);
     }
 
     /** Opens the store; the application does this once it starts. */
@@ -26,11 +27,11 @@ public class KeyValueData {
     }
 
     public void setLoginToken(String token) {
-        preferences.edit().putString("login_token", token).apply();
+        preferences.edit().putString("token", token).apply();
     }
 
     public String getLoginToken() {
-        return preferences.getString("login_token", null);
+        return preferences.getString("token", null);
     }
 
     public void setLoginUser(UserBean user) {
@@ -51,6 +52,6 @@ public class KeyValueData {
     public LoginInfo getLoginInfo() {
         UserBean user = getLoginUser();
         String imToken = preferences.getString("im_token", null);
-        return user == null || imToken == null ? null : new LoginInfo(user.imId, imToken, null, 0);
+        return user == null || imToken == null || TextUtils.isEmpty(getLoginToken()) ? null : new LoginInfo(user.imId, imToken, null, 0);
     }
 }

@@ -1,6 +1,7 @@
 /* Stand-in for the NetEase IM SDK: a small working replacement, an in-memory IM cloud in this process. */
 package com.netease.nimlib.sdk.msg.constant;
 
+/** The kinds of conversation, in the SDK's order (the app reads their ordinals). */
 public enum SessionTypeEnum {
-    P2P
+    None, P2P
 }

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.Menu;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.badge.BadgeDrawable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lannelio.woodata.entities.response.BlissRetentionRsp;
@@ -19,7 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.FragmentListPagerAdapter;
+import app.common.nim.reminder.ReminderManager;
 import app.main.listener.IndexFragment;
+import app.main.listener.MessageBoxFragment;
 import app.core.common.base.StatusBarActivity;
 import app.http.request.VideoRepository;
 import app.main.listener.ConsumeLongClickListener;
@@ -43,6 +47,12 @@ public class MainActivity extends StatusBarActivity<MainActivityBinding> {
     public BlissRetentionRsp retentionRsp;
     public RegisterGuideDialog registerGuideDialog;
     private MainViewModel viewModel;
+    /** The unread count on the Messages tab. */
+    private final ReminderManager.ReminderListener reminderListener = item -> {
+        BadgeDrawable badge = vb.bottomNavigation.getOrCreateBadge(R.id.menu_msg);
+        badge.setNumber(item.getUnread());
+        badge.setVisible(item.getUnread() > 0);
+    };
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, MainActivity.class));
@@ -56,6 +66,7 @@ public class MainActivity extends StatusBarActivity<MainActivityBinding> {
         // each tab's fragment joins this list as its part of the app lands
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new IndexFragment());
+        fragments.add(new MessageBoxFragment());
         vb.viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
         Menu menu = vb.bottomNavigation.getMenu();
         vb.bottomNavigation.setOnNavigationItemSelectedListener(item -> {
@@ -69,6 +80,7 @@ public class MainActivity extends StatusBarActivity<MainActivityBinding> {
         for (int i = 0; i < menu.size(); i++) {
             vb.bottomNavigation.findViewById(menu.getItem(i).getItemId()).setOnLongClickListener(new ConsumeLongClickListener(this));
         }
+        ReminderManager.getInstance().listeners.add(reminderListener);
         registerGuideDialog = new RegisterGuideDialog(this);
         InfoPromptPopup infoPromptPopup = new InfoPromptPopup(this, new PopupActionListener(this));
         viewModel = new ViewModelProvider(this).get(MainViewModel.class);
@@ -80,6 +92,12 @@ public class MainActivity extends StatusBarActivity<MainActivityBinding> {
         viewModel.loadRegisterGuide();
         viewModel.checkInfoPrompt();
         VideoRepository.Holder.INSTANCE.client.requestList("/main/pay-list", new Object(), PayListRe.class, new PayIconLoadCallback(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        ReminderManager.getInstance().listeners.remove(reminderListener);
+        super.onDestroy();
     }
 
     @Override

@@ -1,0 +1,12 @@
+/* Stand-in for the NetEase IM SDK: a small working replacement, an in-memory IM cloud in this process. */
+package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import java.util.List;
+
+public interface MsgServiceObserve {
+    /** Hears the conversations that changed. */
+    void observeRecentContact(Observer<List<RecentContact>> observer, boolean register);
+}
