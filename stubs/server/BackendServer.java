@@ -55,6 +55,8 @@ public class BackendServer {
     public static final String BANNER = "/main/banner";
     public static final String DIAMOND_ENOUGH = "/diamond/enough";
     public static final String USERS_BY_IM = "/user/by-im";
+    public static final String CONSUME_DIAMONDS = "/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==";
+    public static final String UPDATE_CHANNEL = "/WGmq9Vu1s_lCuLgGgjWEEw==/oDr4ZZcHuGorIJsII0vzIc0pm5g0wLudyiY7oyQvPPs=";
     /** Diamonds a minute of each kind of call costs. */
     public static final Map<String, Integer> CALL_PRICES = Map.of("voiceChat", 30, "videoChat", 60);
     /** Users in the greeting header. */
@@ -108,6 +110,8 @@ public class BackendServer {
     public final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
     /** "from>to" for each greeting sent. */
     public final java.util.Set<String> greetings = ConcurrentHashMap.newKeySet();
+    /** The channel ids of the calls made, as the app reported them. */
+    public final List<JsonObject> channelIds = new CopyOnWriteArrayList<>();
     /** Users who greeted their whole greeting header (once a day). */
     public final java.util.Set<String> batchGreeted = ConcurrentHashMap.newKeySet();
     /** The login token of each signed-in user: token to userStringId. */
@@ -160,6 +164,11 @@ public class BackendServer {
         routes.put(BATCH_HELLO, this::batchHello);
         routes.put(DIAMOND_ENOUGH, this::diamondEnough);
         routes.put(USERS_BY_IM, this::usersByIm);
+        routes.put(CONSUME_DIAMONDS, this::consumeDiamonds);
+        routes.put(UPDATE_CHANNEL, call -> {
+            channelIds.add(call.json());
+            return new JsonObject();
+        });
         http.createContext("/", this::serve);
         http.start();
     }
@@ -567,5 +576,25 @@ public class BackendServer {
             }
         }
         return found;
+    }
+
+    /** Charges a minute of a call: refused with 35 for a caller without VIP, 9 when the diamonds don't pay. */
+    private JsonElement consumeDiamonds(Call call) throws Refusal {
+        JsonObject me = caller(call);
+        Integer price = CALL_PRICES.get(call.json().get("type").getAsString());
+        if (price == null) {
+            throw new Refusal(1, "unknown call type");
+        }
+        if (!me.has("vip") || me.get("vip").getAsInt() != 1) {
+            throw new Refusal(35, "VIP expired");
+        }
+        synchronized (me) {
+            int stone = me.get("stone").getAsInt();
+            if (stone < price) {
+                throw new Refusal(9, "not enough diamonds");
+            }
+            me.addProperty("stone", stone - price);
+        }
+        return new JsonObject();
     }
 }

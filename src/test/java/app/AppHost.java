@@ -17,9 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.core.common.manager.ObjectTracker;
 import server.BackendServer;
 
 /** What tests and the start share: the backend stand-in, waiting on the main looper, signing in. */
@@ -27,8 +30,25 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the backend stand-in and points the app's server setting at it. */
+    /**
+     * Starts the backend stand-in and points the app's server setting at it. The VIP state is
+     * asked again: an answer an earlier test waited for went to that test's main looper.
+     */
     public static BackendServer startBackend() throws IOException {
+        try {
+            for (String field : new String[]{"fetching", "waiting"}) {
+                Field state = ObjectTracker.class.getDeclaredField(field);
+                state.setAccessible(true);
+                if (field.equals("fetching")) {
+                    state.setBoolean(ObjectTracker.Holder.INSTANCE, false);
+                } else {
+                    ((Map<?, ?>) state.get(ObjectTracker.Holder.INSTANCE)).clear();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ObjectTracker.Holder.INSTANCE.vipStatus = -1;
         BackendServer server = BackendServer.start();
         System.setProperty("app.server", server.url());
         return server;

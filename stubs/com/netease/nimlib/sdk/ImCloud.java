@@ -7,6 +7,14 @@ import android.os.Looper;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.avsignalling.SignallingService;
+import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
+import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
+import com.netease.nimlib.sdk.avsignalling.constant.SignallingEventType;
+import com.netease.nimlib.sdk.avsignalling.event.ChannelCommonEvent;
+import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
+import com.netease.nimlib.sdk.avsignalling.model.ChannelFullInfo;
+import com.netease.nimlib.sdk.avsignalling.model.MemberInfo;
 
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
@@ -27,10 +35,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The IM cloud of the stand-in: it keeps the accounts with their tokens (the app's backend
  * registers them), the account signed in on this device and its connection state, and every
- * message. Any account sends through deliver, which is how another account's messages arrive.
+ * message, and the call channels with their members. Any account sends through deliver, and acts
+ * in a channel through peer and peerInvite, which is how another account's messages and call
+ * answers arrive.
  * Results and events arrive on the main thread.
  */
-public final class ImCloud implements AuthService, AuthServiceObserver, MsgService, MsgServiceObserve {
+public final class ImCloud implements AuthService, AuthServiceObserver, MsgService, MsgServiceObserve, SignallingService {
     public static final ImCloud INSTANCE = new ImCloud();
     /** The code of a refused sign-in (wrong account or token). */
     public static final int LOGIN_REFUSED = 302;
@@ -45,6 +55,23 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
     private final List<Observer<StatusCode>> statusObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<List<RecentContact>>> contactObservers = new CopyOnWriteArrayList<>();
     private long lastTime;
+    private final List<Observer<ChannelCommonEvent>> signalObservers = new CopyOnWriteArrayList<>();
+    /** The members of each call channel, with their RTC uids. */
+    public final Map<String, Map<String, Long>> channels = new ConcurrentHashMap<>();
+    /** Every signalling event sent, with the account it went to. */
+    public final List<Signal> signals = new CopyOnWriteArrayList<>();
+    private long nextUid = 1000;
+
+    /** A signalling event and the account it went to. */
+    public static final class Signal {
+        public final String to;
+        public final ChannelCommonEvent event;
+
+        Signal(String to, ChannelCommonEvent event) {
+            this.to = to;
+            this.event = event;
+        }
+    }
 
     public static final class Message implements IMMessage {
         private final String sessionId;
@@ -290,5 +317,119 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
                 callback.onFailed(LOGIN_REFUSED);
             }
         });
+    }
+
+    /** Sends a signalling event to an account; the signed-in account hears it. */
+    private void signal(String to, ChannelCommonEvent event) {
+        signals.add(new Signal(to, event));
+        if (to.equals(account)) {
+            onMain(() -> {
+                for (Observer<ChannelCommonEvent> observer : signalObservers) {
+                    observer.onEvent(event);
+                }
+            });
+        }
+    }
+
+    private ChannelFullInfo join(String channelId, String member) {
+        Map<String, Long> members = channels.computeIfAbsent(channelId, id -> new ConcurrentHashMap<>());
+        members.put(member, nextUid++);
+        List<MemberInfo> infos = new ArrayList<>();
+        for (Map.Entry<String, Long> entry : members.entrySet()) {
+            infos.add(new MemberInfo(entry.getKey(), entry.getValue()));
+        }
+        return new ChannelFullInfo(channelId, infos);
+    }
+
+    /** Another account invites to into a new channel of type; answers the channel id. */
+    public String peerInvite(String from, String to, ChannelType type) {
+        String channelId = UUID.randomUUID().toString();
+        join(channelId, from);
+        signal(to, new InvitedEvent(channelId, from, UUID.randomUUID().toString(), type.getValue()));
+        return channelId;
+    }
+
+    /**
+     * Another account acts in a channel (accepts, rejects, is busy, cancels, joins, leaves); the
+     * signed-in account hears it.
+     */
+    public void peer(String from, SignallingEventType type, String channelId) {
+        long uid = 0;
+        if (type == SignallingEventType.JOIN) {
+            join(channelId, from);
+            uid = channels.get(channelId).get(from);
+        } else if (type == SignallingEventType.LEAVE && channels.containsKey(channelId)) {
+            channels.get(channelId).remove(from);
+        }
+        signal(account, new ChannelCommonEvent(type, channelId, from, null, uid));
+    }
+
+    @Override
+    public InvocationFuture<ChannelFullInfo> call(InviteParamBuilder param, ChannelType type) {
+        return callback -> onMain(() -> {
+            if (account == null) {
+                callback.onFailed(1000);
+                return;
+            }
+            String channelId = UUID.randomUUID().toString();
+            ChannelFullInfo info = join(channelId, account);
+            signal(param.account, new InvitedEvent(channelId, account, param.requestId, type.getValue()));
+            callback.onSuccess(info);
+        });
+    }
+
+    @Override
+    public InvocationFuture<ChannelFullInfo> joinAndAccept(InviteParamBuilder param) {
+        return callback -> onMain(() -> {
+            if (account == null || !channels.containsKey(param.channelId)) {
+                // the channel is gone: the inviter cancelled or left
+                callback.onFailed(10201);
+                return;
+            }
+            ChannelFullInfo info = join(param.channelId, account);
+            signal(param.account, new ChannelCommonEvent(SignallingEventType.ACCEPT, param.channelId, account, param.requestId, 0));
+            signal(param.account, new ChannelCommonEvent(SignallingEventType.JOIN, param.channelId, account, param.requestId, channels.get(param.channelId).get(account)));
+            callback.onSuccess(info);
+        });
+    }
+
+    @Override
+    public InvocationFuture<Void> rejectInvite(InviteParamBuilder param) {
+        return callback -> onMain(() -> {
+            signal(param.account, new ChannelCommonEvent(SignallingEventType.REJECT, param.channelId, account, param.requestId, 0));
+            callback.onSuccess(null);
+        });
+    }
+
+    @Override
+    public InvocationFuture<Void> cancelInvite(InviteParamBuilder param) {
+        return callback -> onMain(() -> {
+            channels.remove(param.channelId);
+            signal(param.account, new ChannelCommonEvent(SignallingEventType.CANCEL_INVITE, param.channelId, account, param.requestId, 0));
+            callback.onSuccess(null);
+        });
+    }
+
+    @Override
+    public InvocationFuture<Void> leave(String channelId) {
+        return callback -> onMain(() -> {
+            Map<String, Long> members = channels.remove(channelId);
+            if (members != null) {
+                members.remove(account);
+                for (String member : members.keySet()) {
+                    signal(member, new ChannelCommonEvent(SignallingEventType.LEAVE, channelId, account, null, 0));
+                }
+            }
+            callback.onSuccess(null);
+        });
+    }
+
+    @Override
+    public void observeOnlineNotification(Observer<ChannelCommonEvent> observer, boolean register) {
+        if (register) {
+            signalObservers.add(observer);
+        } else {
+            signalObservers.remove(observer);
+        }
     }
 }

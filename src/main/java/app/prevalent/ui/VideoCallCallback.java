@@ -2,14 +2,16 @@ package app.prevalent.ui;
 
 import android.widget.Toast;
 
+import com.lannelio.woochat.custom.CallType;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.DiamondEnoughRe;
 import com.woolookme.woo.app.R;
 
+import app.call.CallLauncher;
 import app.core.api.DiamondApi;
 import app.core.common.util.ToastUtil;
 
-/** The diamond check before a video call with user: too few diamonds offer the diamonds page. */
+/** The diamond check before a video call with user: enough diamonds start it, too few offer the diamonds page. */
 public class VideoCallCallback implements DiamondApi.DiamondListener {
     private final PrevalentFragment fragment;
     private final UserBean user;
@@ -21,10 +23,11 @@ public class VideoCallCallback implements DiamondApi.DiamondListener {
 
     @Override
     public void onGetDiamondEnough(Object tag, DiamondEnoughRe re) {
-        if (!re.enough) {
+        if (re.enough) {
+            CallLauncher.startCall(fragment.getActivity(), CallType.VIDEO, user);
+        } else {
             PrevalentFragment.showDiamondNotEnoughDialog(fragment);
         }
-        // with enough diamonds the call starts here, once the call screen joins the app ([Calls])
     }
 
     @Override

@@ -33,17 +33,23 @@ public class ObjectTracker {
     public int vipStatus = -1;
     public long vipExpireTime;
     private final Map<String, List<VipCallback>> waiting = new LinkedHashMap<>();
+    private boolean fetching;
 
+    /** A null callback only refreshes the status. */
     public void requestVip(String tag, VipCallback callback) {
         if (vipStatus != -1) {
-            callback.onGetVipSuccess(tag, vipStatus);
+            if (callback != null) {
+                callback.onGetVipSuccess(tag, vipStatus);
+            }
             return;
         }
-        boolean fetching = !waiting.isEmpty();
-        waiting.computeIfAbsent(tag, key -> new ArrayList<>()).add(callback);
+        if (callback != null) {
+            waiting.computeIfAbsent(tag, key -> new ArrayList<>()).add(callback);
+        }
         if (fetching) {
             return;
         }
+        fetching = true;
         VideoRepository.Holder.INSTANCE.client.requestObject("/vip/status", new Object(), VipState.class, new HttpResponeListenerImpl<VipState>() {
             @Override
             public void onSuccess(String url, VipState state) {
@@ -68,6 +74,7 @@ public class ObjectTracker {
     }
 
     private Map<String, List<VipCallback>> drain() {
+        fetching = false;
         Map<String, List<VipCallback>> answered = new LinkedHashMap<>(waiting);
         waiting.clear();
         return answered;

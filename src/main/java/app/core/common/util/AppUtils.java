@@ -1,5 +1,6 @@
 package app.core.common.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -7,7 +8,9 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.target.Target;
+import com.lannelio.woo.ui.vip.VipActivity;
 
 public class AppUtils {
     /** Loads url into target with Glide bound to view's lifecycle. */
@@ -39,5 +42,33 @@ public class AppUtils {
             request = request.override(Target.SIZE_ORIGINAL);
         }
         request.into(target);
+    }
+
+    /** As loadImage(Context, ...), with Glide bound to view's lifecycle. */
+    public static void loadImage(View view, String url, ImageView target, int width, int height, int placeholder, int error) {
+        loadImage(view.getContext(), url, target, width, height, placeholder, error);
+    }
+
+    /** As loadImage, with corners rounded by radius pixels. */
+    public static void loadRoundImage(View view, String url, ImageView target, int radius) {
+        Glide.with(view).load(url).transform(new RoundedCorners(radius)).into(target);
+    }
+
+    /** As loadImage; shape 1 is a circle, any other keeps the image's own shape. */
+    public static void loadImageWithShape(View view, String url, ImageView target, int shape, int width, int height) {
+        if (shape == 1) {
+            loadCircleImage(view, url, target, width, height, 0, 0);
+        } else {
+            loadImage(view, url, target, width, height, 0, -1);
+        }
+    }
+
+    /** Records a failure of a page: the event, its code (5001 and up) and what happened. */
+    public static void reportError(String page, String event, int code, String detail) {
+        AppLog.error(page, event + " " + code + ": " + detail);
+    }
+
+    public static void showVipPage(Activity activity) {
+        VipActivity.start(activity);
     }
 }

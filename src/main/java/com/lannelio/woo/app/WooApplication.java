@@ -2,6 +2,7 @@ package com.lannelio.woo.app;
 
 import android.app.Application;
 
+import com.lannelio.woochat.g2.nertcvideocall.service.CallServiceInstance;
 import com.lannelio.woodata.local.KeyValueData;
 
 import app.adid.AdIdHelper;
@@ -26,5 +27,6 @@ public class WooApplication extends Application {
             return chain.proceed(token == null ? request : request.newBuilder().header("token", token).build());
         }).build());
         AdIdHelper.loadAdvertisingIdAsync(this);
+        CallServiceInstance.Holder.INSTANCE.start(this);
     }
 }

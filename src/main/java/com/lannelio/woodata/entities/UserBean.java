@@ -8,6 +8,7 @@ public class UserBean implements Serializable {
     public String nickname;
     public String country;
     public String icon;
+    public String middleIcon;
     public String smallIcon;
     public String nationalFlagUrl;
     /** Whether I greeted this user. */

@@ -61,12 +61,13 @@ import com.lannelio.woodata.event.HangupEvent;
 import com.lannelio.woodata.event.PayFinishEvent;
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 
-import app.core.base.util.AppLog;
+import app.core.common.util.AppLog;
 import app.core.base.util.ResUtil;
-import app.core.base.util.ToastUtil;
+import app.core.common.util.ToastUtil;
 import app.core.chat.R;
 import app.call.CallLauncher;
 import app.invent.InventController;
+import app.invent.InventKeys;
 import app.core.chat.call.rtc.model.CallingDelegate;
 import app.core.chat.call.rtc.model.JoinCallback;
 import app.core.chat.call.rtc.model.VideoCall;
@@ -74,12 +75,12 @@ import app.core.chat.databinding.AudioCallBinding;
 import app.core.chat.manager.session.SessionManager;
 import app.core.chat.ui.view.util.ScreenUtils;
 import app.core.common.base.StatusBarActivity;
-import app.core.common.manager.ObjectHub;
+import app.core.api.DiamondApi;
 import app.core.common.manager.ObjectTracker;
 import app.core.common.manager.user.UserBeanRepository;
 import app.core.common.manager.user.UserBeansCallback;
 import app.http.request.VideoRepository;
-import app.helper.util.AppUtils;
+import app.core.common.util.AppUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -209,7 +210,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
                     // Upload statuses of 4 and above show the weak-network toast, and this can
                     // repeat on every report.
                     if (qualityInfo.upStatus >= 4) {
-                        ToastUtil.showToast(R.string.orther_network_not_good, Toast.LENGTH_SHORT);
+                        ToastUtil.show(R.string.orther_network_not_good, Toast.LENGTH_SHORT);
                     }
 
                     if (qualityInfo.upStatus == 0) {
@@ -225,7 +226,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
             // Applies only on the callee side: the caller cancelling while this device is still
             // ringing.
             if (isDestroyed() || !callReceived) return;
-            ToastUtil.showToast(R.string.avchat_call_finish, Toast.LENGTH_LONG);
+            ToastUtil.show(R.string.avchat_call_finish, Toast.LENGTH_LONG);
             NERTCAudioCallActivity.this.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -245,7 +246,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
             // Reject and busy apply only on the caller side; the callee ignores them.
             if (isDestroyed() || callReceived) return;
 
-            ToastUtil.showToast(R.string.avchat_has_reject, Toast.LENGTH_LONG);
+            ToastUtil.show(R.string.avchat_has_reject, Toast.LENGTH_LONG);
             NERTCAudioCallActivity.this.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -263,7 +264,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
         @Override
         public void onUserBusy(String account) {
             if (isDestroyed() || callReceived) return;
-            ToastUtil.showToast(R.string.other_busy, Toast.LENGTH_LONG);
+            ToastUtil.show(R.string.other_busy, Toast.LENGTH_LONG);
             NERTCAudioCallActivity.this.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -277,7 +278,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
         @Override
         public void onError(int errorCode, String failReason) {
             AppUtils.reportError("NERTCAudioCallActivity", "NERTCCallingDelegate", 5002, errorCode + failReason);
-            ToastUtil.showTextToast(failReason + " errorCode:" + errorCode, Toast.LENGTH_LONG);
+            ToastUtil.show(failReason + " errorCode:" + errorCode, Toast.LENGTH_LONG);
             NERTCAudioCallActivity.this.finish();
         }
 
@@ -301,7 +302,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
 
         @Override
         public void onGetChannelId(long channelId) {
-            AppLog.d("onGetChannelId", String.valueOf(channelId));
+            AppLog.debug("onGetChannelId", String.valueOf(channelId));
             NERTCAudioCallActivity.this.callChannelId = String.valueOf(channelId);
             updateChannelId();
         }
@@ -311,9 +312,9 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
             // The toast wording depends on the role: the callee never picked up, or the caller got
             // no answer.
             if (NERTCAudioCallActivity.this.callReceived) {
-                ToastUtil.showToast(R.string.avchat_no_pick_up, Toast.LENGTH_LONG);
+                ToastUtil.show(R.string.avchat_no_pick_up, Toast.LENGTH_LONG);
             } else {
-                ToastUtil.showToast(R.string.call_timeout, Toast.LENGTH_LONG);
+                ToastUtil.show(R.string.call_timeout, Toast.LENGTH_LONG);
             }
             AVChatSoundPlayer.instance().play(AVChatSoundPlayer.RingerTypeEnum.NO_RESPONSE);
             NERTCAudioCallActivity.this.handler.postDelayed(() -> {
@@ -329,7 +330,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
             stopConsume();
             // An end event for our own account shows no toast and does not finish the page.
             if (isDestroyed() || ProfileManager.getInstance().isCurrentUser(lastAccount)) return;
-            ToastUtil.showToast(endType, Toast.LENGTH_LONG);
+            ToastUtil.show(endType, Toast.LENGTH_LONG);
             NERTCAudioCallActivity.this.handler.postDelayed(() -> NERTCAudioCallActivity.this.finish(), 0);
             AVChatSoundPlayer.instance().stop();
 
@@ -345,7 +346,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
     private void updateChannelId() {
         if (TextUtils.isEmpty(callChannelId) || TextUtils.isEmpty(callIMChannelId)) return;
         UpdateChannelIdReq req = new UpdateChannelIdReq(callIMChannelId, callChannelId);
-        VideoRepository.Holder.INSTANCE.api.post("/WGmq9Vu1s_lCuLgGgjWEEw==/oDr4ZZcHuGorIJsII0vzIc0pm5g0wLudyiY7oyQvPPs=", req, Object.class, null);
+        VideoRepository.Holder.INSTANCE.client.requestObject("/WGmq9Vu1s_lCuLgGgjWEEw==/oDr4ZZcHuGorIJsII0vzIc0pm5g0wLudyiY7oyQvPPs=", req, Object.class, null);
     }
 
     @Override
@@ -594,7 +595,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppLog.d("showFloatWindow", "-----");
+                        AppLog.debug("showFloatWindow", "-----");
                         moveToFront();
                     }
                 });
@@ -690,13 +691,18 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
     /**
      * 拨打电话
      */
+    /** The kind of channel the call goes out on. */
+    protected ChannelType channelType() {
+        return ChannelType.AUDIO;
+    }
+
     private void callOUt() {
         // Uses callOutUser from the intent, so it is only reached on the caller side.
         AVChatSoundPlayer.instance().play(AVChatSoundPlayer.RingerTypeEnum.CONNECTING);
         String selfId = ProfileManager.getInstance().getUserModel().imAccid;// 自己的id
         nertcVideoCall.callOut(callOutUser.imAccid,
                 selfId,/*自己的id*/
-                ChannelType.AUDIO,
+                channelType(),
                 null,
                 new JoinCallback() {
                     @Override
@@ -752,12 +758,12 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
                         // leave the channel and finish, 10201 with a hang-up toast first; any
                         // other code is only logged.
                         if (errorCode == 408) {
-                            ToastUtil.showTextToast("Accept timeout", Toast.LENGTH_SHORT);
+                            ToastUtil.show("Accept timeout", Toast.LENGTH_SHORT);
                         } else {
                             Log.e(LOG_TAG, "Accept failed:" + errorCode);
                             if (errorCode == 10404 || errorCode == 10408 || errorCode == 10409 || errorCode == 10201) {
                                 if (errorCode == 10201) {
-                                    ToastUtil.showToast(R.string.other_hung_up, Toast.LENGTH_SHORT);
+                                    ToastUtil.show(R.string.other_hung_up, Toast.LENGTH_SHORT);
                                 }
                                 NERTCAudioCallActivity.this.handler.postDelayed(() -> {
                                     finishOnFailed();
@@ -861,12 +867,12 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
                     if (userBean == null) {
                         AppUtils.reportError("NERTCAudioCallActivity", "NERTCCallInUserBean==null", 5006, "userBean == null");
                         loadingHide();
-                        ToastUtil.showTextToast(getString(R.string.network_is_not_available), Toast.LENGTH_SHORT);
+                        ToastUtil.show(getString(R.string.network_is_not_available), Toast.LENGTH_SHORT);
                         return;
                     }
 
                     req.stringId = userBean.userStringId;
-                    ObjectHub.ObjectRegistry.INSTANCE.checkDiamondEnough(NERTCAudioCallActivity.this.toString(), req, null, new ObjectHub.DiamondCallback() {
+                    DiamondApi.Holder.INSTANCE.checkDiamondEnough(NERTCAudioCallActivity.this.toString(), req, NERTCAudioCallActivity.this.toString(), new DiamondApi.DiamondListener() {
                         @Override
                         public void onGetDiamondEnough(Object tag, DiamondEnoughRe response) {
                             // Not enough diamonds, or a failed check, hangs up and opens the
@@ -909,7 +915,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
             public void onGetVipFailed(Object tag) {
                 AppUtils.reportError("NERTCAudioCallActivity", "NERTCGetVipFailed", 5012, tag.toString());
                 loadingHide();
-                ToastUtil.showTextToast(getString(R.string.get_vip_failed), Toast.LENGTH_SHORT);
+                ToastUtil.show(getString(R.string.get_vip_failed), Toast.LENGTH_SHORT);
                 stopConsume();
                 AVChatSoundPlayer.instance().stop();
                 hungUpAndFinish();
@@ -945,7 +951,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
                 // 408 only shows a toast and keeps the page open; the four listed codes leave the
                 // channel and finish; any other code is only logged.
                 if (code == 408) {
-                    ToastUtil.showToast(R.string.call_timeout, Toast.LENGTH_SHORT);
+                    ToastUtil.show(R.string.call_timeout, Toast.LENGTH_SHORT);
                 } else {
                     Log.e(LOG_TAG, "Reject failed:" + code);
                     if (code == 10404 || code == 10408 || code == 10409 || code == 10201) {
@@ -1080,7 +1086,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
             consumeDiamondReq.type = "voiceChat";
             consumeDiamondReq.targetImId = targetImId;
             consumeDiamondReq.channelId = callChannelId;
-            VideoRepository.Holder.INSTANCE.api.post("/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==", consumeDiamondReq, Object.class, new HttpResponeListener<Object>() {
+            VideoRepository.Holder.INSTANCE.client.requestObject("/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==", consumeDiamondReq, Object.class, new HttpResponeListener<Object>() {
                 @Override
                 public void onStart(String method) {
                 }
@@ -1096,9 +1102,9 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
                     // Any billing failure refreshes the VIP status, posts PayFinishEvent and then
                     // hangs up if the page is still alive.
                     if (9 == statusCode) { // 余额不足
-                        ToastUtil.showToast(R.string.diamond_is_not_enough, Toast.LENGTH_SHORT);
+                        ToastUtil.show(R.string.diamond_is_not_enough, Toast.LENGTH_SHORT);
                     } else if (35 == statusCode) { // 会员已过期
-                        ToastUtil.showToast(R.string.vip_expired, Toast.LENGTH_SHORT);
+                        ToastUtil.show(R.string.vip_expired, Toast.LENGTH_SHORT);
                     }
                     ObjectTracker tracker = ObjectTracker.Holder.INSTANCE;
                     tracker.vipStatus = -1;
@@ -1152,7 +1158,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
         InventController.Holder.INSTANCE.enabled = false;
         ObjectTracker.Holder.INSTANCE.cancel(NERTCAudioCallActivity.this.toString());
         UserBeanRepository.INSTANCE.cancel(NERTCAudioCallActivity.this.toString());
-        ObjectHub.ObjectRegistry.INSTANCE.remove(NERTCAudioCallActivity.this.toString());
+        DiamondApi.Holder.INSTANCE.remove(NERTCAudioCallActivity.this.toString());
         SessionManager.INSTANCE.clear(NERTCAudioCallActivity.this.toString());
         if (myConsumer != null) {
             myConsumer.clear();
@@ -1305,6 +1311,9 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
     public static void startBeingCall(Context context, final InvitedEvent event) {
         Intent intent = new Intent(context, NERTCAudioCallActivity.class);
         intent.putExtra(INVENT_EVENT, event);
+        intent.putExtra(InventKeys.keys[3], event.getRequestId());
+        intent.putExtra(InventKeys.keys[2], event.getChannelId());
+        intent.putExtra(InventKeys.keys[4], event.getFromAccountId());
         intent.putExtra("invent_call_received", true);
         // NEW_TASK lets the callee page start from a non-activity context; moveToFront finds the
         // call again by this task's base activity.

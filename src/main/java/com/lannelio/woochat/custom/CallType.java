@@ -1,0 +1,5 @@
+package com.lannelio.woochat.custom;
+
+public enum CallType {
+    AUDIO, VIDEO
+}

@@ -1,0 +1,6 @@
+/* Stand-in for EasyFloat: a small working replacement (a floating view over the app's window). */
+package com.lzf.easyfloat.enums;
+
+public enum ShowPattern {
+    ALL_TIME
+}

@@ -1,0 +1,19 @@
+/* Stand-in for the NetEase IM SDK: a small working replacement, an in-memory IM cloud in this process. */
+package com.netease.nimlib.sdk.avsignalling.event;
+
+import com.netease.nimlib.sdk.avsignalling.constant.SignallingEventType;
+
+/** An invitation into a call channel. */
+public class InvitedEvent extends ChannelCommonEvent {
+    private final int channelType;
+
+    public InvitedEvent(String channelId, String fromAccountId, String requestId, int channelType) {
+        super(SignallingEventType.INVITE, channelId, fromAccountId, requestId, 0);
+        this.channelType = channelType;
+    }
+
+    /** A ChannelType value. */
+    public int getChannelType() {
+        return channelType;
+    }
+}
