@@ -56,6 +56,8 @@ public class BackendServer {
     public static final String DIAMOND_ENOUGH = "/diamond/enough";
     public static final String USERS_BY_IM = "/user/by-im";
     public static final String CONSUME_DIAMONDS = "/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==";
+    public static final String BLOCK = "/Ly0D7AyJy0_VTlpFThobSA==/OyRl9Z91LYpFhNea_LBbgQ==";
+    public static final String DISLIKE = "/Ly0D7AyJy0_VTlpFThobSA==/0vKT0GGT0TMLCDlpPyaSEQ==";
     public static final String UPDATE_CHANNEL = "/WGmq9Vu1s_lCuLgGgjWEEw==/oDr4ZZcHuGorIJsII0vzIc0pm5g0wLudyiY7oyQvPPs=";
     /** Diamonds a minute of each kind of call costs. */
     public static final Map<String, Integer> CALL_PRICES = Map.of("voiceChat", 30, "videoChat", 60);
@@ -110,6 +112,10 @@ public class BackendServer {
     public final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
     /** "from>to" for each greeting sent. */
     public final java.util.Set<String> greetings = ConcurrentHashMap.newKeySet();
+    /** "blocker>blocked" for each block: the blocked user's videos and self stop coming back. */
+    public final java.util.Set<String> blocks = ConcurrentHashMap.newKeySet();
+    /** "user>videoId" for each video a user dislikes: it stops coming back to them. */
+    public final java.util.Set<String> dislikes = ConcurrentHashMap.newKeySet();
     /** The channel ids of the calls made, as the app reported them. */
     public final List<JsonObject> channelIds = new CopyOnWriteArrayList<>();
     /** Users who greeted their whole greeting header (once a day). */
@@ -165,6 +171,14 @@ public class BackendServer {
         routes.put(DIAMOND_ENOUGH, this::diamondEnough);
         routes.put(USERS_BY_IM, this::usersByIm);
         routes.put(CONSUME_DIAMONDS, this::consumeDiamonds);
+        routes.put(BLOCK, call -> {
+            blocks.add(id(caller(call)) + ">" + id(target(call)));
+            return new JsonObject();
+        });
+        routes.put(DISLIKE, call -> {
+            dislikes.add(id(caller(call)) + ">" + call.intField("videoId", 0));
+            return new JsonObject();
+        });
         routes.put(UPDATE_CHANNEL, call -> {
             channelIds.add(call.json());
             return new JsonObject();
@@ -229,17 +243,29 @@ public class BackendServer {
         return null;
     }
 
-    /** Page pageNum (from 1) of pageSize videos, each with its author. */
+    /**
+     * Page pageNum (from 1) of pageSize videos, each with its author; a signed-in caller gets none
+     * they disliked or whose author they blocked.
+     */
     private JsonElement videoPage(Call call) throws Refusal {
         int pageNum = call.intField("pageNum", 1);
         int pageSize = call.intField("pageSize", 10);
         if (pageNum < 1 || pageSize < 1) {
             throw new Refusal(1, "bad page");
         }
+        String me = call.exchange.getRequestHeaders().containsKey("token") ? id(caller(call)) : "";
+        JsonArray shown = new JsonArray();
+        for (JsonElement video : videos) {
+            String author = video.getAsJsonObject().get("userStringId").getAsString();
+            if (!blocks.contains(me + ">" + author) && !dislikes.contains(me + ">" + video.getAsJsonObject().get("videoId").getAsInt())) {
+                shown.add(video);
+            }
+        }
         JsonArray page = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(videos.size(), pageNum * pageSize); i++) {
-            JsonObject video = videos.get(i).getAsJsonObject().deepCopy();
-            video.add("user", user(video.get("userStringId").getAsString()));
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(shown.size(), pageNum * pageSize); i++) {
+            JsonObject video = shown.get(i).getAsJsonObject().deepCopy();
+            JsonObject author = user(video.get("userStringId").getAsString());
+            video.add("user", me.isEmpty() ? author : seenBy(user(me), author));
             page.add(video);
         }
         return page;
@@ -511,7 +537,7 @@ public class BackendServer {
         JsonArray matching = new JsonArray();
         for (JsonElement user : users) {
             JsonObject other = user.getAsJsonObject();
-            if (other != me && other.get("dataComplete").getAsBoolean()
+            if (other != me && other.get("dataComplete").getAsBoolean() && !blocks.contains(id(me) + ">" + id(other))
                     && (wanted.isEmpty() || wanted.equals(other.get("country").getAsString()))) {
                 matching.add(seenBy(me, other));
             }

@@ -5,15 +5,15 @@ import com.lannelio.woochat.custom.CallType;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.DiamondEnoughRe;
 
-import base.util.DiamondChecker;
+import app.core.api.DiamondApi;
 import app.call.CallLauncher;
-import util.toast.ToastUtil;
+import app.core.common.util.ToastUtil;
 
 /**
  * The tag picks the call: "voiceChat" starts audio, "videoChat" starts video, and other tags are
  * ignored. Too few diamonds opens the top-up dialog instead. enoughRe must be non-null.
  */
-public class DiamondCallListener implements DiamondChecker.Callback {
+public class DiamondCallListener implements DiamondApi.DiamondListener {
 
     private final VideoFragment fragment;
     private final UserBean user;
@@ -27,14 +27,14 @@ public class DiamondCallListener implements DiamondChecker.Callback {
             if (enoughRe.enough) {
                 CallLauncher.startCall(fragment.getActivity(), CallType.AUDIO, user);
             } else {
-                VideoFragment.showDiamondNotEnoughDialog(fragment);
+                fragment.showDiamondRechargeDialog();
             }
 
         } else if ("videoChat".equals(tag)) {
             if (enoughRe.enough) {//进行下一步操作
                 CallLauncher.startCall(fragment.getActivity(), CallType.VIDEO, user);
             } else {
-                VideoFragment.showDiamondNotEnoughDialog(fragment);
+                fragment.showDiamondRechargeDialog();
             }
 
         }

@@ -29,7 +29,7 @@ public class HelloHttpListener extends HttpResponeListenerImpl<HelloRe> {
         // e must be non-null, since its message becomes the error text.
         ErrorData<Integer> errorData = new ErrorData<Integer>(code, e.getMessage(), url);
         errorData.data = this.position;
-        this.viewModel.sayHiErrorData.i(errorData);
+        this.viewModel.sayHiErrorLiveData.postValue(errorData);
     }
 
     @Override
@@ -37,6 +37,6 @@ public class HelloHttpListener extends HttpResponeListenerImpl<HelloRe> {
         super.onSuccess(url, data);
         // The original video and position travel with the reply.
         SayHiBack hiBack = new SayHiBack(video, data, position);
-        viewModel.sayHiData.i(hiBack);
+        viewModel.sayHiLiveData.postValue(hiBack);
     }
 }

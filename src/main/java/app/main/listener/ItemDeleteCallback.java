@@ -16,7 +16,7 @@ public class ItemDeleteCallback implements HttpResponeListener<Object> {
     }
     @Override
     public void onSuccess(String url, Object result) {
-        VideoFragment.deleteVideo(fragment, position);
+        fragment.deleteVideo(position);
     }
 
     @Override

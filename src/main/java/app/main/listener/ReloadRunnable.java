@@ -12,6 +12,6 @@ public class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        VideoFragment.playVideoWhenResumed(fragment, 0);
+        fragment.playVideoWhenResumed(0);
     }
 }

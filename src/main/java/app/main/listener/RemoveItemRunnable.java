@@ -14,7 +14,7 @@ public class RemoveItemRunnable implements Runnable {
     @Override
     public void run() {
         // Data is removed before notifying, so the adapter sees the new count.
-        fragment.videoAdapter.a_4.remove(position);
+        fragment.videoAdapter.getData().remove(position);
         fragment.videoAdapter.notifyItemRemoved(position);
     }
 }

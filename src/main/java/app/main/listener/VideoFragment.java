@@ -21,6 +21,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.generated.app.main.databinding.FragmentVideoBinding;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -28,17 +30,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.social.client.adapter.VideoAdapter;
-import com.social.client.chat.ChatLauncher;
-import com.social.common.util.AppLog;
-import com.social.common.util.ToastUtil;
 import com.social.core.view.screen.ScreenSize;
-import com.social.data.net.HttpManager;
 import com.social.im.util.ImMessageSender;
-import com.social.uikit.activity.StatusBarActivity;
-import com.social.uikit.dialog.PopupDialog;
-import com.social.uikit.fragment.BaseFragment;
-import com.social.uikit.manager.DiamondManager;
-import com.social.uikit.manager.VipManager;
 import com.social.uikit.player.manager.PlayerManager;
 import com.woolookme.woo.app.R;
 import com.lannelio.woo.ui.main.VideoViewModel;
@@ -61,6 +54,15 @@ import com.lannelio.wooui.views.videoplayer.WooVideoPlayer;
 
 import java.util.List;
 
+import app.core.api.DiamondApi;
+import app.core.base.dialog.PopupDialog;
+import app.core.base.fragment.BaseMvvmFragment;
+import app.core.common.base.StatusBarActivity;
+import app.core.common.manager.ObjectTracker;
+import app.core.common.util.AppLog;
+import app.core.common.util.ToastUtil;
+import app.core.main.im.ImHelper;
+import app.http.request.VideoRepository;
 import me.jessyan.autosize.utils.ScreenUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * desc   : 视频Fragment
  */
-public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBinding> implements OnItemChildClickListener {
+public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVideoBinding> implements OnItemChildClickListener, OnRefreshLoadMoreListener {
 
     public VideoAdapter videoAdapter;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -109,7 +111,7 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
 
 
     @Override
-    public void onPageLoaded(Object pageRe) {
+    public void onDataLoaded(Object pageRe) {
 
         // Unchecked cast: the view model must deliver a PageRe holding a List<VideoBean>, or this
         // throws ClassCastException.
@@ -117,17 +119,17 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
         // Page one replaces the list; any later page is appended.
         if (pageRe1.getPageReq().pageNum == 1) {
             videoAdapter.r(pageRe1.getResponse());
-            binding.srlRefresh.m();
+            binding.srlRefresh.finishRefresh();
             // The delayed RefreshRunnable is skipped on the very first load and when a refresh
             // returns an empty list.
             if (!isFirstLoad && pageRe1.getResponse().size() > 0) {
-                binding.srlRefresh.postDelayed(new RefreshRunnable(this), 200);
+                binding.srlRefresh.postDelayed(new ReloadRunnable(this), 200);
 
             }
             isFirstLoad = false;
         } else {
             videoAdapter.addData(pageRe1.getResponse());
-            binding.srlRefresh.k();
+            binding.srlRefresh.finishLoadMore();
         }
     }
 
@@ -166,7 +168,7 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
         layoutParams.topMargin = ScreenUtils.getStatusBarHeight();
 
         binding.tvTitleTop.setLayoutParams(layoutParams);
-        binding.srlRefresh.v(this);
+        binding.srlRefresh.setOnRefreshLoadMoreListener(this);
         videoAdapter = new VideoAdapter();
         binding.vp2Video.setAdapter(videoAdapter);
 
@@ -184,7 +186,7 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
                 String userStringId = t.user.userStringId;
                 ItInfoReq req = new ItInfoReq();
                 req.userStringId = userStringId;
-                HttpManager.Holder.INSTANCE.api.post("/Ly0D7AyJy0_VTlpFThobSA==/OyRl9Z91LYpFhNea_LBbgQ==", req, Object.class, new BlockUserCallback(viewModel, userStringId));
+                VideoRepository.Holder.INSTANCE.client.requestObject("/Ly0D7AyJy0_VTlpFThobSA==/OyRl9Z91LYpFhNea_LBbgQ==", req, Object.class, new VideoRequestListener(viewModel, userStringId));
             }
 
             @Override
@@ -192,7 +194,7 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
                 int videoId = t.videoId;
                 DislikeVideoReq req = new DislikeVideoReq();
                 req.videoId = videoId;
-                HttpManager.Holder.INSTANCE.api.post("/Ly0D7AyJy0_VTlpFThobSA==/0vKT0GGT0TMLCDlpPyaSEQ==", req, Object.class, new DislikeVideoCallback(VideoFragment.this, videoId));
+                VideoRepository.Holder.INSTANCE.client.requestObject("/Ly0D7AyJy0_VTlpFThobSA==/0vKT0GGT0TMLCDlpPyaSEQ==", req, Object.class, new ItemDeleteCallback(VideoFragment.this, videoId));
 
             }
         };
@@ -205,7 +207,7 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
         viewModel.sayHiLiveData.observe(getViewLifecycleOwner(), new Observer<SayHiBack>() {
             @Override
             public void onChanged(SayHiBack data) {
-                ToastUtil.showRes(R.string.nice_to_meet_you, 0);
+                ToastUtil.show(R.string.nice_to_meet_you, 0);
                 // Marks the item as greeted before the partial rebind, so the "sayHi" payload sees
                 // the new state.
                 data.videoBean.user.hi = true;
@@ -213,14 +215,14 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
                 UserBean bean = videoAdapter.i(data.position).user;
 
                 IMMessage imMessage = MessageBuilder.createTextMessage(bean.imId, SessionTypeEnum.P2P, getString(R.string.hi));
-                ImMessageSender.send(imMessage, false, bean.country, new HiMessageCallback(VideoFragment.this));
+                ImMessageSender.send(imMessage, false, bean.country, new VoidRequestCallback(VideoFragment.this));
             }
         });
         // Stops the refresh indicator on a failed page load, so it does not keep spinning.
         viewModel.pageErrorLiveData.observe(this, new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
-                binding.srlRefresh.m();
+                binding.srlRefresh.finishRefresh();
 
             }
         });
@@ -239,7 +241,7 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
                         videoAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtil.showRes(R.string.sayhi_failed, 0);
+                    ToastUtil.show(R.string.sayhi_failed, 0);
                 }
 
             }
@@ -262,7 +264,7 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
         viewModel.blockErrorLiveData.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object pageRe) {
-                ToastUtil.showRes(R.string.block_error, 0);
+                ToastUtil.show(R.string.block_error, 0);
             }
         });
 
@@ -278,7 +280,7 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
             @Override
             public void onChanged(Integer vid) {
 
-                Log.d(TAG, "dislikeLiveData: onChanged:" + vid);
+                Log.d(tag, "dislikeLiveData: onChanged:" + vid);
                 deleteVideo(vid);
             }
         });
@@ -287,7 +289,7 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
 
             @Override
             public void onChanged(ErrorData<Integer> data) {
-                Log.d(TAG, "dislikeErrorLiveData: onChanged:");
+                Log.d(tag, "dislikeErrorLiveData: onChanged:");
 
             }
         });
@@ -297,14 +299,14 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
     public void showSayHelloRechargeDialog() {
         final PopupDialog dialog = new PopupDialog(getActivity(), getString(R.string.five_say_hello_to_recharge));
 
-        dialog.listener = new SayHelloRechargeListener(this);
+        dialog.onConfirmListener = new VipConfirmListener(this);
         dialog.show(binding.rootView);
     }
 
     public void showDiamondRechargeDialog() {
         final PopupDialog dialog = new PopupDialog(getActivity(), getString(R.string.diamond_not_enough_to_recharge));
 
-        dialog.listener = new DiamondRechargeListener(this);
+        dialog.onConfirmListener = new DiamondConfirmListener(this);
         dialog.show(binding.rootView);
     }
 
@@ -315,11 +317,11 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
             case R.id.iv_hand:
                 // this.toString() is the key for this fragment's pending VIP checks. onDestroyView
                 // removes entries under the same key.
-                VipManager.Holder.INSTANCE.checkVip(this.toString(), new VipManager.VipCallback() {
+                ObjectTracker.Holder.INSTANCE.requestVip(this.toString(), new ObjectTracker.VipCallback() {
                     @Override
                     public void onGetVipSuccess(final Object listener, int vipStatus) {
                         OnlyUserStringId req = new OnlyUserStringId(bean.user.userStringId);
-                        HttpManager.Holder.INSTANCE.api.post("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", req, HelloRe.class, new SayHelloCallback(viewModel, bean, position));
+                        VideoRepository.Holder.INSTANCE.client.requestObject("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", req, HelloRe.class, new HelloHttpListener(viewModel, bean, position));
                     }
 
                     @Override
@@ -330,11 +332,11 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
 
                 break;
             case R.id.iv_chat:
-                ChatLauncher.startChat(getActivity(), bean.user);
+                ImHelper.startChat(getActivity(), bean.user);
 
                 break;
             case R.id.iv_video_call:
-                VipManager.Holder.INSTANCE.checkVip(this.toString(), new VipManager.VipCallback() {
+                ObjectTracker.Holder.INSTANCE.requestVip(this.toString(), new ObjectTracker.VipCallback() {
                     @Override
                     public void onGetVipSuccess(final Object listener, int vipStatus) {
                         // Calls go ahead only when vipStatus is 1. Any other status opens the VIP
@@ -348,7 +350,7 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
 
                             // Video calls check the balance with the type "videoChat"; voice calls
                             // use "voiceChat".
-                            DiamondManager.Holder.INSTANCE.checkDiamond(VideoFragment.this.toString(), req, "videoChat", new ChatDiamondCallback(VideoFragment.this, user));
+                            DiamondApi.Holder.INSTANCE.checkDiamondEnough(VideoFragment.this.toString(), req, "videoChat", new DiamondCallListener(VideoFragment.this, user));
                         } else {
                             VipActivity.start(getActivity());
                         }
@@ -363,7 +365,7 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
 
                 break;
             case R.id.iv_phone:
-                VipManager.Holder.INSTANCE.checkVip(this.toString(), new VipManager.VipCallback() {
+                ObjectTracker.Holder.INSTANCE.requestVip(this.toString(), new ObjectTracker.VipCallback() {
                     @Override
                     public void onGetVipSuccess(final Object listener, int vipStatus) {
                         if (vipStatus == 1) {
@@ -373,7 +375,7 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
 
                             final UserBean user = videoAdapter.i(position).user;
 
-                            DiamondManager.Holder.INSTANCE.checkDiamond(VideoFragment.this.toString(), req, "voiceChat", new ChatDiamondCallback(VideoFragment.this, user));
+                            DiamondApi.Holder.INSTANCE.checkDiamondEnough(VideoFragment.this.toString(), req, "voiceChat", new DiamondCallListener(VideoFragment.this, user));
                         } else {
                             VipActivity.start(getActivity());
                         }
@@ -402,8 +404,19 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
     /**
      * 跳转播放
      */
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        viewModel.pageReq.pageNum = 1;
+        viewModel.loadPage();
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        viewModel.loadPage();
+    }
+
     public void playVideoWhenResumed(final int pos) {
-        AppLog.log(TAG, "VideoFragment.this.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED:" + VideoFragment.this.getLifecycle().getCurrentState());
+        AppLog.log(tag, "VideoFragment.this.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED:" + VideoFragment.this.getLifecycle().getCurrentState());
         if (VideoFragment.this.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             playVideo(pos);
         } else {
@@ -491,8 +504,8 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
         super.onDestroyView();
         // Uses the same toString() keys that the checkVip and checkDiamond calls in
         // onItemChildClick use.
-        VipManager.Holder.INSTANCE.remove(this.toString());
-        DiamondManager.Holder.INSTANCE.remove(this.toString());
+        ObjectTracker.Holder.INSTANCE.cancel(this.toString());
+        DiamondApi.Holder.INSTANCE.remove(this.toString());
         // Drops the delayed list removals still queued on mainHandler, so they do not run after
         // the view is gone.
         mainHandler.removeCallbacksAndMessages(null);
@@ -511,7 +524,8 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
             return;
         }
 
-        for (int i = 0; i < videoAdapter.getData().size(); i++) {
+        // From the last row back, so each removal leaves the rows still to remove where they were.
+        for (int i = videoAdapter.getData().size() - 1; i >= 0; i--) {
             VideoBean videoBean = videoAdapter.getData().get(i);
             if (videoBean.user.userStringId.equals(event.userStringId)) {
                 // Stops playback before the item leaves the pager.
@@ -521,14 +535,7 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
                 final int position = i;
                 // The item is removed 200 ms later, after the fake drag below has moved the pager
                 // off it.
-                mainHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        videoAdapter.getData().remove(position);
-                        videoAdapter.notifyItemRemoved(position);
-
-                    }
-                }, 200);
+                mainHandler.postDelayed(new RemoveItemRunnable(this, position), 200);
 
                 // User input is off during the fake drag, so a touch cannot fight the programmatic
                 // scroll.
@@ -566,7 +573,7 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
      * 删除视频
      */
     public void deleteVideo(int vId) {
-        AppLog.log(TAG, "deleteVideo: videoId:" + vId);
+        AppLog.log(tag, "deleteVideo: videoId:" + vId);
         // Matches by videoId, not by position, then uses the same release, delayed removal and
         // fake-drag sequence as getReportEvent.
         for (int i = 0; i < videoAdapter.getData().size(); i++) {
@@ -575,14 +582,7 @@ public class VideoFragment extends BaseFragment<VideoViewModel, FragmentVideoBin
                     PlayerManager.release();
                 }
                 final int currentPos = i;
-                mainHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        videoAdapter.getData().remove(currentPos);
-                        videoAdapter.notifyItemRemoved(currentPos);
-
-                    }
-                }, 200);
+                mainHandler.postDelayed(new RemoveItemRunnable(this, currentPos), 200);
 
                 binding.vp2Video.setUserInputEnabled(false);
                 binding.vp2Video.beginFakeDrag();

@@ -21,19 +21,19 @@ public class VideoRequestListener implements HttpResponeListener<Object> {
 
     @Override
     public void onStart(String retCode) {
-        viewModel.urlLiveData.i(new UrlData(retCode));
+        viewModel.urlLiveData.postValue(new UrlData(retCode));
     }
 
     @Override
     public void onSuccess(String retCode, Object serverResponse) {
-        viewModel.successLiveData.i(url);
+        viewModel.blockLiveData.postValue(url);
     }
 
     @Override
     public void onFailure(String retCode, int errType, Throwable e) {
         // A failure is packed into one ErrorData with the error type, the exception message and
         // the return code.
-        viewModel.errorLiveData.i(new ErrorData(errType, e.getMessage(), retCode));
+        viewModel.blockErrorLiveData.postValue(new ErrorData(errType, e.getMessage(), retCode));
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -229,7 +230,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                     return;
                 }
                 if (popularListWrapBean.prevalentReq.country.equals(country)) {
-                    PrevalentFragment.this.userAdapter.c(popularListWrapBean.list);
+                    PrevalentFragment.this.userAdapter.addData(popularListWrapBean.list);
                 }
                 ((PrevalentBinding) PrevalentFragment.this.binding).srlPopular.finishLoadMore();
             }
@@ -361,10 +362,10 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                 // Kept hidden until bannerData emits. It is hidden again on a banner error.
                 headerBinding.root.setVisibility(View.GONE);
                 ((PrevalentBinding) this.binding).rvPopular.setAdapter(this.userAdapter);
-                // These ids are the child views handled by j_4 below.
-                this.userAdapter.a(R.id.iv_blue_chat_with_somebody, R.id.iv_pink_greet_somebody, R.id.iv_video_call);
+                // These ids are the child views handled by the child-click listener below.
+                this.userAdapter.addChildClickViewIds(R.id.iv_blue_chat_with_somebody, R.id.iv_pink_greet_somebody, R.id.iv_video_call);
                 userAdapter.h_3 = this;
-                userAdapter.j_4 = new j.e.a.d.a.d.b() {
+                userAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view2, final int i) {
                         if (view2.getId() == R.id.iv_blue_chat_with_somebody) {
@@ -413,7 +414,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                             });
                         }
                     }
-                };
+                });
                 ((PrevalentViewModel) this.viewModel).bannerData.observe(getViewLifecycleOwner(), new Observer<GetRandomUser4Banner>() {
                     public void onChanged(GetRandomUser4Banner getRandomUser4Banner) {
                         headerBinding.root.setVisibility(View.VISIBLE);

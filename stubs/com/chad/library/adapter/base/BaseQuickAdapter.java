@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import j.e.a.d.a.d.b;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+
 import j.e.a.d.a.d.c;
 
 import java.util.ArrayList;
@@ -20,7 +21,8 @@ import java.util.List;
 
 /**
  * One row a data item, inflated from layoutResId and filled by convert, under an optional header
- * row (the views in d_3). Positions given to listeners and to i(...) count data items only.
+ * row (the views in d_3). Positions given to listeners, i(...) and getViewByPosition count data
+ * items only.
  */
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private static final int HEADER_VIEW = 0x10000111;
@@ -29,8 +31,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private int[] childClickViewIds = new int[0];
     /** Hears taps on items. */
     public c h_3;
-    /** Hears taps on the child views named by a(...). */
-    public b j_4;
+    private OnItemChildClickListener childClickListener;
+    private RecyclerView recyclerView;
     /** The header row's views; null until a header is added. */
     public LinearLayout d_3;
 
@@ -52,7 +54,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     /** Appends to the data. */
-    public void c(Collection<? extends T> list) {
+    public void addData(Collection<? extends T> list) {
         if (list != null) {
             data.addAll(list);
             notifyDataSetChanged();
@@ -64,9 +66,19 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
-    /** The ids of child views whose taps j_4 hears. */
-    public void a(int... viewIds) {
+    /** The ids of child views whose taps the child-click listener hears. */
+    public void addChildClickViewIds(int... viewIds) {
         childClickViewIds = viewIds;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        childClickListener = listener;
+    }
+
+    /** The view viewId in the row of the item at position, while that row is shown. */
+    public View getViewByPosition(int position, int viewId) {
+        RecyclerView.ViewHolder holder = recyclerView == null ? null : recyclerView.findViewHolderForLayoutPosition(position + headerCount());
+        return holder == null ? null : holder.itemView.findViewById(viewId);
     }
 
     /** Whether an empty view stands in for the rows; this adapter shows none. */
@@ -104,8 +116,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             if (child != null) {
                 child.setOnClickListener(v -> {
                     int position = holder.getAdapterPosition() - headerCount();
-                    if (j_4 != null && position >= 0) {
-                        j_4.onItemChildClick(this, v, position);
+                    if (childClickListener != null && position >= 0) {
+                        childClickListener.onItemChildClick(this, v, position);
                     }
                 });
             }
@@ -129,6 +141,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

@@ -24,6 +24,7 @@ import app.adapter.FragmentListPagerAdapter;
 import app.common.nim.reminder.ReminderManager;
 import app.main.listener.IndexFragment;
 import app.main.listener.MessageBoxFragment;
+import app.main.listener.VideoFragment;
 import app.core.common.base.StatusBarActivity;
 import app.http.request.VideoRepository;
 import app.main.listener.ConsumeLongClickListener;
@@ -66,6 +67,7 @@ public class MainActivity extends StatusBarActivity<MainActivityBinding> {
         // each tab's fragment joins this list as its part of the app lands
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new IndexFragment());
+        fragments.add(new VideoFragment());
         fragments.add(new MessageBoxFragment());
         vb.viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
         Menu menu = vb.bottomNavigation.getMenu();

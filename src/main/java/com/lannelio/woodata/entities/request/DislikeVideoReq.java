@@ -1,0 +1,5 @@
+package com.lannelio.woodata.entities.request;
+
+public class DislikeVideoReq {
+    public int videoId;
+}
