@@ -58,6 +58,11 @@ public class BackendServer {
     public static final String CONSUME_DIAMONDS = "/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==";
     public static final String BLOCK = "/Ly0D7AyJy0_VTlpFThobSA==/OyRl9Z91LYpFhNea_LBbgQ==";
     public static final String DISLIKE = "/Ly0D7AyJy0_VTlpFThobSA==/0vKT0GGT0TMLCDlpPyaSEQ==";
+    public static final String MINE = "/user/mine";
+    public static final String MY_LEVEL = "/user/level";
+    public static final String UNREAD_NOTICES = "/OuuOqMZYMzbgXxRPhjMOEQ==/lPwUs_CH0S2L_N036xFekw==";
+    public static final String FOLLOW_STATS = "/6OBrfRkt0gAmzTYDPL6qHQ==/7NVBRNSIJc9crl85b3p27A==";
+    public static final String NEED_AVATAR = "/ZWxq5y2wpxJ9o-oFs-kiwg==/nXPeECdnxElfZ4gocOl4I4LX-rwOmEageRZs_i_r3wg=";
     public static final String UPDATE_CHANNEL = "/WGmq9Vu1s_lCuLgGgjWEEw==/oDr4ZZcHuGorIJsII0vzIc0pm5g0wLudyiY7oyQvPPs=";
     /** Diamonds a minute of each kind of call costs. */
     public static final Map<String, Integer> CALL_PRICES = Map.of("voiceChat", 30, "videoChat", 60);
@@ -171,6 +176,26 @@ public class BackendServer {
         routes.put(DIAMOND_ENOUGH, this::diamondEnough);
         routes.put(USERS_BY_IM, this::usersByIm);
         routes.put(CONSUME_DIAMONDS, this::consumeDiamonds);
+        routes.put(MINE, call -> {
+            JsonObject me = caller(call).deepCopy();
+            me.addProperty("userId", Long.parseLong(id(me).substring(1)));
+            me.addProperty("recentVisitorSize", listOf(me, "visitors").size());
+            return me;
+        });
+        routes.put(MY_LEVEL, call -> {
+            JsonObject me = caller(call);
+            JsonObject level = new JsonObject();
+            level.addProperty("level", me.has("level") ? me.get("level").getAsInt() : 0);
+            level.addProperty("levelSmallIcon", url() + FILES + "avatar.png");
+            return level;
+        });
+        routes.put(UNREAD_NOTICES, call -> new JsonPrimitive(listOf(caller(call), "notices").size()));
+        routes.put(FOLLOW_STATS, this::followStats);
+        routes.put(NEED_AVATAR, call -> {
+            JsonObject need = new JsonObject();
+            need.addProperty("showUploadAvatar", caller(call).get("icon").getAsString().isEmpty());
+            return need;
+        });
         routes.put(BLOCK, call -> {
             blocks.add(id(caller(call)) + ">" + id(target(call)));
             return new JsonObject();
@@ -622,5 +647,27 @@ public class BackendServer {
             me.addProperty("stone", stone - price);
         }
         return new JsonObject();
+    }
+
+    /** The caller's friends (who follow each other with the caller), followed users and fans. */
+    private JsonElement followStats(Call call) throws Refusal {
+        String me = id(caller(call));
+        int followed = 0;
+        int fans = 0;
+        int friends = 0;
+        for (String edge : follows) {
+            String[] ends = edge.split(">");
+            if (ends[0].equals(me)) {
+                followed++;
+                friends += follows.contains(ends[1] + ">" + me) ? 1 : 0;
+            } else if (ends[1].equals(me)) {
+                fans++;
+            }
+        }
+        JsonObject stats = new JsonObject();
+        stats.addProperty("friendNumber", friends);
+        stats.addProperty("followedNumber", followed);
+        stats.addProperty("fansNumber", fans);
+        return stats;
     }
 }

@@ -17,17 +17,12 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
-import com.app.base.activity.StatusBarActivity;
-import com.app.base.fragment.BaseFragment;
-import com.app.base.manager.ObjectTracker;
-import com.app.common.util.ToastUtil;
 import app.http.request.VideoRepository;
 import com.app.main.ui.callback.DiamondCallback;
 import com.app.main.ui.callback.NeedUploadAvatarCallback;
 import com.app.main.ui.callback.UnreadCountCallback;
 import com.app.main.ui.callback.UserFollowCallback;
 import com.app.main.ui.dialog.UploadTipPopup;
-import com.tools.utils.AppUtils;
 import com.views.app.layout.binding.FragmentOwnBinding;
 import com.views.app.layout.binding.MainActivityBinding;
 import com.woolookme.woo.app.R;
@@ -59,6 +54,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
+import app.core.base.fragment.BaseFragment;
+import app.core.common.base.StatusBarActivity;
+import app.core.common.manager.ObjectTracker;
+import app.core.common.util.AppUtils;
+import app.core.common.util.ToastUtil;
 import me.jessyan.autosize.utils.ScreenUtils;
 
 public class MineFragment extends BaseFragment<UserInformationViewModel, FragmentOwnBinding, UserBean> {
@@ -85,7 +85,7 @@ public class MineFragment extends BaseFragment<UserInformationViewModel, Fragmen
     }
 
     public void onVisitorsClick(View view) {
-        ObjectTracker.Holder.INSTANCE.requestVipStatus(this.toString(), new VisitorsRouteCallback(this));
+        ObjectTracker.Holder.INSTANCE.requestVip(this.toString(), new VisitorsRouteCallback(this));
     }
 
 
@@ -138,7 +138,7 @@ public class MineFragment extends BaseFragment<UserInformationViewModel, Fragmen
             @Override
             public void onChanged(MyLevelRe data) {
                 if (null != data && data.level > 0) {
-                    AppUtils.loadIcon(getContext(), data.levelSmallIcon, binding.ivLevel, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
+                    AppUtils.loadImage(getContext(), data.levelSmallIcon, binding.ivLevel, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
                 }
             }
         };
@@ -428,7 +428,7 @@ public class MineFragment extends BaseFragment<UserInformationViewModel, Fragmen
     public void onDestroyView() {
         super.onDestroyView();
         //清除当前页面与监听的所有关系
-        ObjectTracker.Holder.INSTANCE.removeCallbacks(this.toString());
+        ObjectTracker.Holder.INSTANCE.cancel(this.toString());
     }
 
     @Override
@@ -436,17 +436,17 @@ public class MineFragment extends BaseFragment<UserInformationViewModel, Fragmen
         super.onResume();
         ((StatusBarActivity) getActivity()).setStatusFontColor(false);
         viewModel.loadUserInfo();
-        VideoRepository.Holder.INSTANCE.client.request("/OuuOqMZYMzbgXxRPhjMOEQ==/lPwUs_CH0S2L_N036xFekw==",
+        VideoRepository.Holder.INSTANCE.client.requestObject("/OuuOqMZYMzbgXxRPhjMOEQ==/lPwUs_CH0S2L_N036xFekw==",
                 new Object(), Integer.class, new UnreadCountCallback(viewModel));
         // 查询 关注用户数，好友数，粉丝数
-        VideoRepository.Holder.INSTANCE.client.request("/6OBrfRkt0gAmzTYDPL6qHQ==/7NVBRNSIJc9crl85b3p27A==",
+        VideoRepository.Holder.INSTANCE.client.requestObject("/6OBrfRkt0gAmzTYDPL6qHQ==/7NVBRNSIJc9crl85b3p27A==",
                 new Object(), UserFollowRe.class, new UserFollowCallback(viewModel));
-        VideoRepository.Holder.INSTANCE.client.request("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=",
+        VideoRepository.Holder.INSTANCE.client.requestObject("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=",
                 new Object(), DiamondRe.class, new DiamondCallback(viewModel));
-        VideoRepository.Holder.INSTANCE.client.request("/ZWxq5y2wpxJ9o-oFs-kiwg==/nXPeECdnxElfZ4gocOl4I4LX-rwOmEageRZs_i_r3wg=",
+        VideoRepository.Holder.INSTANCE.client.requestObject("/ZWxq5y2wpxJ9o-oFs-kiwg==/nXPeECdnxElfZ4gocOl4I4LX-rwOmEageRZs_i_r3wg=",
                 new Object(), NeedUploadAvatarRsp.class, new NeedUploadAvatarCallback(viewModel));
-        ObjectTracker.Holder.INSTANCE.requestVipStatus(this.toString(), new VipStatusCallback(this));
-        AppUtils.logEvent("GooglePayUtils", "onPurchaseSuccess", 6001,
+        ObjectTracker.Holder.INSTANCE.requestVip(this.toString(), new VipStatusCallback(this));
+        AppUtils.reportError("GooglePayUtils", "onPurchaseSuccess", 6001,
                 "purchaseToken:" + 22222 + ",req.goodsId:" + 22222 + ",req.aaId:" + 22222 + ",req.orderId:" + 11111);
     }
 

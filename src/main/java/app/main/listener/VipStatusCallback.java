@@ -2,7 +2,7 @@ package app.main.listener;
 
 import android.view.View;
 
-import com.app.base.manager.ObjectTracker;
+import app.core.common.manager.ObjectTracker;
 
 public class VipStatusCallback implements ObjectTracker.VipCallback {
 

@@ -1,6 +1,6 @@
 package app.main.listener;
 
-import com.app.base.manager.ObjectTracker;
+import app.core.common.manager.ObjectTracker;
 import com.lannelio.woo.ui.vip.RecentVisitorsActivity;
 import com.lannelio.woo.ui.vip.VisitorsActivity;
 

@@ -66,6 +66,8 @@ public class VideoFragmentTest {
         controller.get().findViewById(R.id.menu_video).performClick();
         await(() -> videoFragment() != null && videoFragment().videoAdapter != null && videoFragment().videoAdapter.getItemCount() == 10);
         video = videoFragment();
+        // the Home tab asks the VIP state at the start; its answer is in
+        await(() -> ObjectTracker.Holder.INSTANCE.vipStatus != -1);
     }
 
     @After

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.lannelio.woodata.entities.ErrorData;
 import com.lannelio.wooui.viewmodel.TViewModel;
 
 import java.lang.reflect.ParameterizedType;
@@ -12,7 +13,8 @@ import java.lang.reflect.Type;
 
 /**
  * A fragment with a binding and a view model of the class its first type argument names, made
- * once the view exists; the view model's data reaches onDataLoaded, and then initView runs.
+ * once the view exists; the view model's data reaches onDataLoaded and its errors onLoadError,
+ * and then initView runs.
  */
 public class BaseMvvmFragment<VM extends TViewModel, VB> extends BaseBindingFragment<VB> {
     public VM viewModel;
@@ -22,6 +24,7 @@ public class BaseMvvmFragment<VM extends TViewModel, VB> extends BaseBindingFrag
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(this).get(viewModelClass());
         viewModel.successData.observe(getViewLifecycleOwner(), this::onDataLoaded);
+        viewModel.errorData.observe(getViewLifecycleOwner(), this::onLoadError);
         initView();
     }
 
@@ -38,5 +41,8 @@ public class BaseMvvmFragment<VM extends TViewModel, VB> extends BaseBindingFrag
     }
 
     public void onDataLoaded(Object data) {
+    }
+
+    public void onLoadError(ErrorData error) {
     }
 }

@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 public class UserBean implements Serializable {
     public String userStringId;
+    public long userId;
+    public int recentVisitorSize;
     public String imId;
     public String nickname;
     public String country;

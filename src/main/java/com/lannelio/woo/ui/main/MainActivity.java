@@ -24,6 +24,7 @@ import app.adapter.FragmentListPagerAdapter;
 import app.common.nim.reminder.ReminderManager;
 import app.main.listener.IndexFragment;
 import app.main.listener.MessageBoxFragment;
+import app.main.listener.MineFragment;
 import app.main.listener.VideoFragment;
 import app.core.common.base.StatusBarActivity;
 import app.http.request.VideoRepository;
@@ -64,11 +65,11 @@ public class MainActivity extends StatusBarActivity<MainActivityBinding> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         vb = new MainActivityBinding(findViewById(R.id.ll_main), findViewById(R.id.view_pager), findViewById(R.id.bottom_navigation));
-        // each tab's fragment joins this list as its part of the app lands
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new IndexFragment());
         fragments.add(new VideoFragment());
         fragments.add(new MessageBoxFragment());
+        fragments.add(new MineFragment());
         vb.viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
         Menu menu = vb.bottomNavigation.getMenu();
         vb.bottomNavigation.setOnNavigationItemSelectedListener(item -> {

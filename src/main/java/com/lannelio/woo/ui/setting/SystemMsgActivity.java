@@ -1,0 +1,24 @@
+package com.lannelio.woo.ui.setting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.woolookme.woo.app.R;
+
+import app.core.common.base.StatusBarActivity;
+import core.binding.ViewBindingBase;
+
+/** The system's messages to the user: it opens with its title. */
+public class SystemMsgActivity extends StatusBarActivity<ViewBindingBase> {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, SystemMsgActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleContent(getString(R.string.system_messages));
+    }
+}
