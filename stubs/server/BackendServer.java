@@ -176,6 +176,35 @@ public class BackendServer {
         routes.put(DIAMOND_ENOUGH, this::diamondEnough);
         routes.put(USERS_BY_IM, this::usersByIm);
         routes.put(CONSUME_DIAMONDS, this::consumeDiamonds);
+        routes.put("/user/logout", call -> {
+            caller(call);
+            tokens.remove(call.exchange.getRequestHeaders().getFirst("token"));
+            return new JsonObject();
+        });
+        routes.put("/user/edit", call -> {
+            JsonObject me = caller(call);
+            me.add("nickname", call.json().get("nickname"));
+            return me;
+        });
+        routes.put("/user/password", call -> {
+            caller(call).add("password", call.json().get("password"));
+            return new JsonObject();
+        });
+        routes.put("/user/bind", call -> {
+            caller(call).add("googleId", call.json().get("id"));
+            return new JsonObject();
+        });
+        routes.put("/user/info-list", call -> {
+            JsonObject me = caller(call);
+            JsonArray items = new JsonArray();
+            for (String field : new String[]{"userStringId", "nickname", "country"}) {
+                JsonObject item = new JsonObject();
+                item.addProperty("label", field);
+                item.add("value", me.get(field));
+                items.add(item);
+            }
+            return items;
+        });
         routes.put(MINE, call -> {
             JsonObject me = caller(call).deepCopy();
             me.addProperty("userId", Long.parseLong(id(me).substring(1)));
@@ -187,6 +216,14 @@ public class BackendServer {
             JsonObject level = new JsonObject();
             level.addProperty("level", me.has("level") ? me.get("level").getAsInt() : 0);
             level.addProperty("levelSmallIcon", url() + FILES + "avatar.png");
+            JsonArray table = new JsonArray();
+            for (int step = 1; step <= 5; step++) {
+                JsonObject row = new JsonObject();
+                row.addProperty("level", step);
+                row.addProperty("levelBottom", step * step * 100);
+                table.add(row);
+            }
+            level.add("levelTables", table);
             return level;
         });
         routes.put(UNREAD_NOTICES, call -> new JsonPrimitive(listOf(caller(call), "notices").size()));

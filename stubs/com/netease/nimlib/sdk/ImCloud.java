@@ -302,6 +302,11 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
     }
 
     @Override
+    public void logout() {
+        account = null;
+    }
+
+    @Override
     public InvocationFuture<LoginInfo> login(LoginInfo info) {
         return callback -> onMain(() -> {
             String token = info.getAccount() == null ? null : tokens.get(info.getAccount());

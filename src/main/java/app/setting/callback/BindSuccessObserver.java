@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.woolookme.woo.app.R;
 import com.lannelio.woo.ui.setting.UserInformationActivity;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class BindSuccessObserver implements o_2<Object> {
+public class BindSuccessObserver implements Observer<Object> {
     public final UserInformationActivity activity;
 
     public BindSuccessObserver(UserInformationActivity activity) {
@@ -16,7 +16,7 @@ public class BindSuccessObserver implements o_2<Object> {
     }
 
     @Override
-    public void f(Object obj) {
+    public void onChanged(Object obj) {
         // Hides loading first, so it is gone even if a later step throws.
         this.activity.loadingHide();
         Toast toast = Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.bind_success), Toast.LENGTH_SHORT);

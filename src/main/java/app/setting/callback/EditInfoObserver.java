@@ -2,9 +2,9 @@ package app.setting.callback;
 
 import com.lannelio.woo.ui.setting.EditInfoActivity;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class EditInfoObserver implements o_2 {
+public class EditInfoObserver implements Observer {
     public final EditInfoActivity activity;
 
     public EditInfoObserver(EditInfoActivity activity) {
@@ -16,7 +16,7 @@ public class EditInfoObserver implements o_2 {
      * handler throws.
      */
     @Override
-    public void f(Object obj) {
+    public void onChanged(Object obj) {
         activity.loadingHide();
 
         EditInfoActivity.onInfoSaved(this.activity);

@@ -20,7 +20,7 @@ public class MyLevelCallback extends HttpResponeListenerImpl {
     public void onSuccess(String url, Object o) {
         // Throws ClassCastException if the response is not a MyLevelRe.
         MyLevelRe myLevelRe = (MyLevelRe) o;
-        this.viewModel.successLiveData.i(myLevelRe);
+        this.viewModel.successData.postValue(myLevelRe);
     }
 
     @Override

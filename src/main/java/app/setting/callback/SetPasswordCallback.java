@@ -18,7 +18,7 @@ public class SetPasswordCallback extends HttpResponeListenerImpl<Object> {
     @Override
     public void onSuccess(String url, Object result) {
         // The result is passed on without a cast, so any response type reaches successLiveData.
-        viewModel.successLiveData.i(result);
+        viewModel.successData.postValue(result);
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.lannelio.woo.ui.setting.UserInformationActivity;
 
 import java.util.List;
 
-import h.s.o_2;
+import androidx.lifecycle.Observer;
 
-public class UserInfoListObserver implements o_2 {
+public class UserInfoListObserver implements Observer {
     public final UserInformationActivity activity;
 
     public UserInfoListObserver(UserInformationActivity activity) {
@@ -14,7 +14,7 @@ public class UserInfoListObserver implements o_2 {
     }
 
     @Override
-    public void f(Object obj) {
+    public void onChanged(Object obj) {
         // Raw List cast: element types are not checked here, and a non-List throws
         // ClassCastException.
         List beans = (List) obj;

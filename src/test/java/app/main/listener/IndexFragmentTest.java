@@ -25,6 +25,7 @@ import com.lannelio.woochat.chat.activitys.P2PMessageActivity;
 import com.lannelio.woodata.entities.UserBean;
 import com.netease.nimlib.sdk.ImCloud;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.woolookme.woo.app.R;
 
 import org.junit.After;
@@ -197,7 +198,9 @@ public class IndexFragmentTest {
         PrevalentFragment popular = openPopular();
         await(() -> popular.userAdapter.getData().size() == 20);
         assertEquals(2, ((GridLayoutManager) popular.binding.rvPopular.getLayoutManager()).getSpanCount());
-        popular.binding.srlPopular.autoLoadMore();
+        // once the refresh has settled, load more
+        await(() -> popular.binding.srlPopular.getState() == RefreshState.None);
+        assertTrue(popular.binding.srlPopular.autoLoadMore());
         await(() -> popular.userAdapter.getData().size() == 26);
         // a reply for another country leaves the list as it is
         popular.viewModel.loadPopularList(1, 20, "IN", "refresh");
@@ -224,6 +227,11 @@ public class IndexFragmentTest {
     @Test
     public void aBannerThatFailsIsHidden() {
         PrevalentFragment popular = openPopular();
+        // the banner loads with the view and again with the first refresh; both have answered
+        await(() -> server.requested.stream().filter(BackendServer.BANNER::equals).count() == 2
+                && popular.binding.srlPopular.getState() == RefreshState.None);
+        long settled = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > settled);
         await(() -> popular.headerBinding.root.getVisibility() == View.VISIBLE);
         System.setProperty("app.server", "http://127.0.0.1:9");
         popular.viewModel.loadBannerUsers();

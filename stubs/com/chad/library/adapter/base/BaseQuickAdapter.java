@@ -61,6 +61,16 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         }
     }
 
+    /** The position of item in the data, -1 when absent. */
+    public int getItemPosition(T item) {
+        return data.indexOf(item);
+    }
+
+    /** The context of the list that shows the rows. */
+    public android.content.Context getContext() {
+        return recyclerView.getContext();
+    }
+
     /** The item at position, or null when there is none. */
     public T i(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;

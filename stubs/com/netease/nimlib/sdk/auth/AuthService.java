@@ -6,4 +6,7 @@ import com.netease.nimlib.sdk.InvocationFuture;
 public interface AuthService {
     /** Signs in; fails with code 302 when the account or token is wrong. */
     InvocationFuture<LoginInfo> login(LoginInfo info);
+
+    /** Signs this device out. */
+    void logout();
 }

@@ -1,7 +1,10 @@
 package com.lannelio.woodata.entities.response;
 
-/** The user's level (0: none yet) and its small icon. */
+import java.util.List;
+
+/** The user's level (0: none yet), its small icon, and the level table. */
 public class MyLevelRe {
     public int level;
     public String levelSmallIcon;
+    public List<LevelTableRsp> levelTables;
 }
