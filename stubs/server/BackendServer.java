@@ -59,6 +59,7 @@ public class BackendServer {
     public static final String BLOCK = "/Ly0D7AyJy0_VTlpFThobSA==/OyRl9Z91LYpFhNea_LBbgQ==";
     public static final String DISLIKE = "/Ly0D7AyJy0_VTlpFThobSA==/0vKT0GGT0TMLCDlpPyaSEQ==";
     public static final String MINE = "/user/mine";
+    public static final String UPLOAD_PHOTO = "/WGmq9Vu1s_lCuLgGgjWEEw==/8_4gb5yaBRWx_WdZ3-3D2ICSxIlKPvWnYEv7yxOsPjQ=";
     public static final String MY_LEVEL = "/user/level";
     public static final String UNREAD_NOTICES = "/OuuOqMZYMzbgXxRPhjMOEQ==/lPwUs_CH0S2L_N036xFekw==";
     public static final String FOLLOW_STATS = "/6OBrfRkt0gAmzTYDPL6qHQ==/7NVBRNSIJc9crl85b3p27A==";
@@ -168,7 +169,13 @@ public class BackendServer {
         routes.put(PAY_LIST, call -> payItems);
         routes.put(VIDEO_LIST, this::videoPage);
         routes.put(DIAMOND_BALANCE, this::diamondBalance);
-        routes.put(UPLOAD_ICON, this::uploadIcon);
+        routes.put(UPLOAD_ICON, call -> {
+            JsonObject icon = uploadIcon(call).getAsJsonObject();
+            if (call.exchange.getRequestHeaders().containsKey("token")) {
+                caller(call).add("icon", icon.get("icon"));
+            }
+            return icon;
+        });
         routes.put(COUNTRIES, call -> countries());
         routes.put(POPULAR, this::popular);
         routes.put(BANNER, this::banner);
@@ -176,6 +183,25 @@ public class BackendServer {
         routes.put(DIAMOND_ENOUGH, this::diamondEnough);
         routes.put(USERS_BY_IM, this::usersByIm);
         routes.put(CONSUME_DIAMONDS, this::consumeDiamonds);
+        routes.put("/user/photos", call -> {
+            JsonArray photos = new JsonArray();
+            int number = 0;
+            for (JsonElement photo : listOf(caller(call), "photos")) {
+                JsonObject image = new JsonObject();
+                image.addProperty("imageId", String.valueOf(++number));
+                image.add("imageUrl", photo);
+                image.add("smallUrl", photo);
+                photos.add(image);
+            }
+            return photos;
+        });
+        routes.put(UPLOAD_PHOTO, call -> {
+            JsonObject me = caller(call);
+            JsonArray photos = listOf(me, "photos");
+            photos.add(uploadIcon(call).getAsJsonObject().get("icon"));
+            me.add("photos", photos);
+            return new JsonObject();
+        });
         routes.put("/user/logout", call -> {
             caller(call);
             tokens.remove(call.exchange.getRequestHeaders().getFirst("token"));
@@ -550,7 +576,7 @@ public class BackendServer {
         return balance;
     }
 
-    /** Stores the multipart request's file and answers the URL it is served at. */
+    /** Stores the multipart request's file and answers the URL it is served at (as "icon"). */
     private JsonElement uploadIcon(Call call) throws Refusal {
         String type = call.exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] file = type == null || !type.contains("boundary=") ? null

@@ -6,14 +6,14 @@ import com.lannelio.woo.ui.userinfo.UploadAvatarActivity;
 import com.lannelio.woodata.entities.response.ModifyUserIcon;
 
 import app.http.request.VideoRepository;
-import app.setting.callback.UserIconCallback;
-import app.tool.MediaHelper;
+import app.setting.callback.AvatarUploadCallback;
+import common.util.PictureSelectHelper;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AvatarPickCallback implements MediaHelper.OnSelectListener {
+public class AvatarPickCallback implements PictureSelectHelper.OnResultListener {
     public final UploadAvatarActivity activity;
 
     public AvatarPickCallback(UploadAvatarActivity activity) {
@@ -21,9 +21,9 @@ public class AvatarPickCallback implements MediaHelper.OnSelectListener {
     }
 
     @Override
-    public void onSelected(List<LocalMedia> result) {
+    public void onResult(List<LocalMedia> result) {
         // Requires toFiles to return an ArrayList; other List types throw ClassCastException.
-        ArrayList<File> files = (ArrayList<File>) MediaHelper.toFiles(result, activity.getContentResolver());
+        ArrayList<File> files = (ArrayList<File>) PictureSelectHelper.toFiles(result, activity.getContentResolver());
         // Only the first file is uploaded; an empty selection throws IndexOutOfBoundsException.
         File file = files.get(0);
 
@@ -34,9 +34,9 @@ public class AvatarPickCallback implements MediaHelper.OnSelectListener {
 
         activity.loadingShow();
         UserInformationViewModel vm = activity.vm;
-        VideoRepository repository = VideoRepository.RepositoryHolder.INSTANCE;
-        UserIconCallback callback = new UserIconCallback(vm);
-        repository.httpClient.uploadFile("/ZWxq5y2wpxJ9o-oFs-kiwg==/FYy-hSGaThtx5pFzHtnxJAZYuSrjYxOcnYepCOcSx7o=", "icon", file,
+        VideoRepository repository = VideoRepository.Holder.INSTANCE;
+        AvatarUploadCallback callback = new AvatarUploadCallback(vm);
+        repository.client.uploadFile("/ZWxq5y2wpxJ9o-oFs-kiwg==/FYy-hSGaThtx5pFzHtnxJAZYuSrjYxOcnYepCOcSx7o=", "icon", file,
                 ModifyUserIcon.class, callback);
     }
 }

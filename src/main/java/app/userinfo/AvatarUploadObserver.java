@@ -4,10 +4,10 @@ import com.woolookme.woo.app.R;
 import com.lannelio.woo.ui.userinfo.UploadAvatarActivity;
 import com.lannelio.woodata.entities.response.ModifyUserIcon;
 
-import app.util.AppUtils;
-import h.s.o_2;
+import app.core.common.util.AppUtils;
+import androidx.lifecycle.Observer;
 
-public class AvatarUploadObserver implements o_2 {
+public class AvatarUploadObserver implements Observer {
     public final UploadAvatarActivity activity;
 
     public AvatarUploadObserver(UploadAvatarActivity activity) {
@@ -15,7 +15,7 @@ public class AvatarUploadObserver implements o_2 {
     }
 
     @Override
-    public void f(Object obj) {
+    public void onChanged(Object obj) {
         ModifyUserIcon modifyUserIcon = (ModifyUserIcon) obj;
         activity.loadingHide();
         // iconUrl holds the server's URL from here on; the image is loaded at the view's current

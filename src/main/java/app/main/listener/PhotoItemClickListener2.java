@@ -2,11 +2,11 @@ package app.main.listener;
 
 import android.view.View;
 
-import com.app.base.manager.PhotoPicker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannelio.woo.ui.main.UploadPhotoActivity;
 import com.lannelio.wooui.ui.ScanImageActivity;
 
+import common.util.PictureSelectHelper;
 import j.e.a.d.a.d.c;
 
 import java.util.ArrayList;
@@ -21,8 +21,8 @@ public class PhotoItemClickListener2 implements c {
 
     @Override
     public void d(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        if (activity.viewModel.photoList.get(position).isAddPhoto) {
-            PhotoPicker.getInstance().pick(activity.activity, new PhotoPickCallback(activity));
+        if (activity.adapter.getData().get(position).isAddPhoto) {
+            PictureSelectHelper.getInstance().pick(activity.activity, new PictureSelectCallback(activity));
         } else {
             ArrayList<String> imageList = new ArrayList<>();
             for (int i = 0; i < activity.photoList.size(); i++) {

@@ -37,7 +37,7 @@ public class PictureSelectCallback implements PictureSelectHelper.OnResultListen
 
             // Loading is shown before the upload starts and is not hidden here. The result goes to
             // AvatarUploadCallback with the activity's view model.
-            VideoRepository.Holder.INSTANCE.httpClient.upload("/WGmq9Vu1s_lCuLgGgjWEEw==/8_4gb5yaBRWx_WdZ3-3D2ICSxIlKPvWnYEv7yxOsPjQ=", "image", file, Object.class, new AvatarUploadCallback(viewModel));
+            VideoRepository.Holder.INSTANCE.client.uploadFile("/WGmq9Vu1s_lCuLgGgjWEEw==/8_4gb5yaBRWx_WdZ3-3D2ICSxIlKPvWnYEv7yxOsPjQ=", "image", file, Object.class, new AvatarUploadCallback(viewModel));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.woolookme.woo.app.databinding.ActivityUploadPhotoBinding;
 import com.lannelio.woo.ui.main.UploadPhotoActivity;
 import com.lannelio.woodata.entities.ErrorData;
 
-import base.util.ToastUtil;
+import app.core.common.util.ToastUtil;
 
 public class UploadPhotoFailCallback implements Observer {
     public final UploadPhotoActivity activity;

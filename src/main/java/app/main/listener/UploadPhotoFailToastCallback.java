@@ -6,7 +6,7 @@ import com.woolookme.woo.app.R;
 import com.lannelio.woo.ui.main.UploadPhotoActivity;
 import com.lannelio.woodata.entities.ErrorData;
 
-import base.util.ToastUtil;
+import app.core.common.util.ToastUtil;
 
 public class UploadPhotoFailToastCallback implements Observer {
     public final UploadPhotoActivity activity;

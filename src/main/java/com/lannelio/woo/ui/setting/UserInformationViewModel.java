@@ -2,8 +2,10 @@ package com.lannelio.woo.ui.setting;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.lannelio.woodata.entities.ErrorData;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.DiamondRe;
+import com.lannelio.woodata.entities.response.MyImageRe;
 import com.lannelio.woodata.entities.response.MyLevelRe;
 import com.lannelio.woodata.entities.response.NeedUploadAvatarRsp;
 import com.lannelio.woodata.entities.response.UserFollowRe;
@@ -34,6 +36,26 @@ public class UserInformationViewModel extends TViewModel {
     public final MutableLiveData<List<UserInfoItem>> infoListData = new MutableLiveData<>();
     /** An account bound. */
     public final MutableLiveData<Object> bindData = new MutableLiveData<>();
+
+    /** An upload's answer, and its failure. */
+    public final MutableLiveData<Object> uploadData = new MutableLiveData<>();
+    public final MutableLiveData<ErrorData> uploadErrorData = new MutableLiveData<>();
+    public final MutableLiveData<List<MyImageRe>> photosData = new MutableLiveData<>();
+    public final MutableLiveData<ErrorData> photosErrorData = new MutableLiveData<>();
+
+    public void loadPhotos() {
+        VideoRepository.Holder.INSTANCE.client.requestList("/user/photos", new Object(), MyImageRe.class, new HttpResponeListenerImpl<List<MyImageRe>>() {
+            @Override
+            public void onSuccess(String url, List<MyImageRe> photos) {
+                photosData.postValue(photos);
+            }
+
+            @Override
+            public void onFailure(String url, int errorCode, Throwable t) {
+                photosErrorData.postValue(new ErrorData(errorCode, t.getMessage(), url));
+            }
+        });
+    }
 
     public void saveInfo(String nickname) {
         VideoRepository.Holder.INSTANCE.client.requestObject("/user/edit", Collections.singletonMap("nickname", nickname), UserBean.class, new HttpResponeListenerImpl<UserBean>() {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static app.AppHost.await;
 import static app.AppHost.nextStartedActivity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,7 +17,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannelio.woo.ui.login_index.LoginIndexActivity;
+import com.lannelio.woo.ui.main.UploadPhotoActivity;
+import com.lannelio.woo.ui.userinfo.UploadAvatarActivity;
 import com.lannelio.woodata.local.KeyValueData;
+import com.lannelio.wooui.ui.ScanImageActivity;
 import com.netease.nimlib.sdk.ImCloud;
 import com.woolookme.woo.app.R;
 
@@ -27,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import app.AppHost;
 import server.BackendServer;
@@ -111,5 +119,50 @@ public class MinePagesTest {
         assertTrue(server.tokens.isEmpty());
         assertNull(ImCloud.INSTANCE.account);
         assertNull(KeyValueData.getInstance().getLoginInfo());
+    }
+
+    /** Answers the picker the page started with a picture of the device. */
+    private static void pickPicture(android.app.Activity page) throws java.io.IOException {
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        File picture = File.createTempFile("picture", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(page).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    @Test
+    public void aPickedAvatarIsUploadedAndShown() throws Exception {
+        UploadAvatarActivity page = Robolectric.buildActivity(UploadAvatarActivity.class).setup().get();
+        page.findViewById(R.id.tv_pick).performClick();
+        pickPicture(page);
+        await(() -> page.iconUrl != null && !page.iconUrl.isEmpty());
+        assertEquals(server.user("u1001").get("icon").getAsString(), page.iconUrl);
+    }
+
+    @Test
+    public void myPhotosAddATileThenUploadAndOpenEachPhoto() throws Exception {
+        UploadPhotoActivity page = Robolectric.buildActivity(UploadPhotoActivity.class).setup().get();
+        await(() -> page.adapter.getItemCount() == 1 && page.adapter.getData().get(0).isAddPhoto);
+        RecyclerView photos = page.vb.rvPhoto;
+        await(() -> photos.findViewHolderForAdapterPosition(0) != null);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pickPicture(page);
+        await(() -> page.adapter.getItemCount() == 2);
+        assertEquals(1, server.user("u1001").getAsJsonArray("photos").size());
+        await(() -> photos.findViewHolderForAdapterPosition(1) != null);
+        photos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent scan = nextStartedActivity();
+        assertEquals(ScanImageActivity.class.getName(), scan.getComponent().getClassName());
+        // row 1 is the first photo, after the add tile
+        assertEquals(0, scan.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void photosThatFailToLoadShowTheErrorView() {
+        System.setProperty("app.server", "http://127.0.0.1:9");
+        UploadPhotoActivity page = Robolectric.buildActivity(UploadPhotoActivity.class).setup().get();
+        await(() -> page.vb.photoView.getRoot().getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.GONE, page.vb.rvPhoto.getVisibility());
+        assertEquals(text(R.string.network_is_not_available), ShadowToast.getTextOfLatestToast());
     }
 }
