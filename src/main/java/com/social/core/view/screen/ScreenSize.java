@@ -2,9 +2,8 @@ package com.social.core.view.screen;
 
 import android.content.res.Resources;
 
-/** The screen's size in pixels. */
+/** The screen's height in pixels. */
 public class ScreenSize {
     public static final ScreenSize INSTANCE = new ScreenSize();
-    public final int width = Resources.getSystem().getDisplayMetrics().widthPixels;
     public final int height = Resources.getSystem().getDisplayMetrics().heightPixels;
 }

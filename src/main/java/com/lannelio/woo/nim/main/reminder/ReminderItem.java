@@ -13,10 +13,6 @@ public class ReminderItem {
         this.unread = unread;
     }
 
-    public boolean isIndicator() {
-        return indicator;
-    }
-
     public void setIndicator(boolean indicator) {
         this.indicator = indicator;
     }

@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.avsignalling.model.MemberInfo;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 import app.core.chat.call.rtc.model.CallingDelegate;
 import app.core.chat.call.rtc.model.JoinCallback;
@@ -35,19 +36,17 @@ public class NERTCVideoCallImpl extends VideoCall {
     private String channelId;
     private String peerAccount;
     private String requestId;
-    private final Runnable timeout = () -> {
-        for (CallingDelegate delegate : delegates) {
-            delegate.timeOut();
-        }
-    };
+    private final Runnable timeout = () -> tell(CallingDelegate::timeOut);
 
     public NERTCVideoCallImpl() {
         signalling.observeOnlineNotification(this::onSignal, true);
-        NERtc.getInstance().init(stats -> {
-            for (CallingDelegate delegate : delegates) {
-                delegate.onUserNetworkQuality(stats);
-            }
-        });
+        NERtc.getInstance().init(stats -> tell(delegate -> delegate.onUserNetworkQuality(stats)));
+    }
+
+    private void tell(Consumer<CallingDelegate> event) {
+        for (CallingDelegate delegate : delegates) {
+            event.accept(delegate);
+        }
     }
 
     private void onSignal(ChannelCommonEvent event) {
@@ -58,9 +57,7 @@ public class NERTCVideoCallImpl extends VideoCall {
                 requestId = event.getRequestId();
                 handler.postDelayed(timeout, callTimeout);
             }
-            for (CallingDelegate delegate : delegates) {
-                delegate.onInvited((InvitedEvent) event);
-            }
+            tell(delegate -> delegate.onInvited((InvitedEvent) event));
             return;
         }
         if (!event.getChannelId().equals(channelId)) {
@@ -70,38 +67,26 @@ public class NERTCVideoCallImpl extends VideoCall {
         switch (event.getEventType()) {
             case ACCEPT:
                 handler.removeCallbacks(timeout);
-                for (CallingDelegate delegate : delegates) {
-                    delegate.onUserAccept(from);
-                }
+                tell(delegate -> delegate.onUserAccept(from));
                 break;
             case JOIN:
-                for (CallingDelegate delegate : delegates) {
-                    delegate.onUserEnter(event.getFromUid(), from);
-                }
+                tell(delegate -> delegate.onUserEnter(event.getFromUid(), from));
                 break;
             case REJECT:
                 end();
-                for (CallingDelegate delegate : delegates) {
-                    delegate.onRejectByUserId(from);
-                }
+                tell(delegate -> delegate.onRejectByUserId(from));
                 break;
             case BUSY:
                 end();
-                for (CallingDelegate delegate : delegates) {
-                    delegate.onUserBusy(from);
-                }
+                tell(delegate -> delegate.onUserBusy(from));
                 break;
             case CANCEL_INVITE:
                 end();
-                for (CallingDelegate delegate : delegates) {
-                    delegate.onCancelByUserId(from);
-                }
+                tell(delegate -> delegate.onCancelByUserId(from));
                 break;
             case LEAVE:
                 end();
-                for (CallingDelegate delegate : delegates) {
-                    delegate.onUserLeave(from);
-                }
+                tell(delegate -> delegate.onUserLeave(from));
                 break;
             default:
                 break;
@@ -170,9 +155,7 @@ public class NERTCVideoCallImpl extends VideoCall {
                 // the inviter is in the channel already
                 for (MemberInfo member : info.getMembers()) {
                     if (!member.getAccountId().equals(selfId)) {
-                        for (CallingDelegate delegate : delegates) {
-                            delegate.onUserEnter(member.getUid(), member.getAccountId());
-                        }
+                        tell(delegate -> delegate.onUserEnter(member.getUid(), member.getAccountId()));
                     }
                 }
             }
