@@ -64,6 +64,8 @@ public class BackendServer {
     public static final String UNREAD_NOTICES = "/OuuOqMZYMzbgXxRPhjMOEQ==/lPwUs_CH0S2L_N036xFekw==";
     public static final String FOLLOW_STATS = "/6OBrfRkt0gAmzTYDPL6qHQ==/7NVBRNSIJc9crl85b3p27A==";
     public static final String NEED_AVATAR = "/ZWxq5y2wpxJ9o-oFs-kiwg==/nXPeECdnxElfZ4gocOl4I4LX-rwOmEageRZs_i_r3wg=";
+    public static final String GIFT_LIST = "/x3L6n_NEc4iuPsPGQilT1g==/S0a-6hmAImrtoJUZ5Vsx0g==";
+    public static final String SEND_GIFT = "/gift/send";
     public static final String UPDATE_CHANNEL = "/WGmq9Vu1s_lCuLgGgjWEEw==/oDr4ZZcHuGorIJsII0vzIc0pm5g0wLudyiY7oyQvPPs=";
     /** Diamonds a minute of each kind of call costs. */
     public static final Map<String, Integer> CALL_PRICES = Map.of("voiceChat", 30, "videoChat", 60);
@@ -267,6 +269,19 @@ public class BackendServer {
             dislikes.add(id(caller(call)) + ">" + call.intField("videoId", 0));
             return new JsonObject();
         });
+        routes.put(GIFT_LIST, call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement gift : gifts) {
+                JsonObject row = new JsonObject();
+                row.add("id", gift.getAsJsonObject().get("giftId"));
+                row.add("name", gift.getAsJsonObject().get("giftName"));
+                row.add("image", gift.getAsJsonObject().get("giftIcon"));
+                row.add("price", gift.getAsJsonObject().get("giftPrice"));
+                list.add(row);
+            }
+            return list;
+        });
+        routes.put(SEND_GIFT, this::sendGift);
         routes.put(UPDATE_CHANNEL, call -> {
             channelIds.add(call.json());
             return new JsonObject();
@@ -710,6 +725,46 @@ public class BackendServer {
             me.addProperty("stone", stone - price);
         }
         return new JsonObject();
+    }
+
+    /** Pays the gift "giftId" with the caller's diamonds (9 when too few) and gives it to "receiverId"; answers the balance left. */
+    private JsonElement sendGift(Call call) throws Refusal {
+        JsonObject me = caller(call);
+        JsonObject receiver = user(call.json().get("receiverId").getAsString());
+        JsonObject gift = null;
+        for (JsonElement each : gifts) {
+            if (each.getAsJsonObject().get("giftId").getAsInt() == call.intField("giftId", 0)) {
+                gift = each.getAsJsonObject();
+            }
+        }
+        if (receiver == null || gift == null) {
+            throw new Refusal(5, "no such user or gift");
+        }
+        synchronized (me) {
+            int stone = me.get("stone").getAsInt();
+            if (stone < gift.get("giftPrice").getAsInt()) {
+                throw new Refusal(9, "not enough diamonds");
+            }
+            me.addProperty("stone", stone - gift.get("giftPrice").getAsInt());
+        }
+        JsonArray received = listOf(receiver, "giftsReceived");
+        JsonObject entry = null;
+        for (JsonElement each : received) {
+            if (each.getAsJsonObject().get("giftId").equals(gift.get("giftId"))) {
+                entry = each.getAsJsonObject();
+            }
+        }
+        if (entry == null) {
+            entry = new JsonObject();
+            entry.add("giftId", gift.get("giftId"));
+            entry.addProperty("number", 0);
+            received.add(entry);
+        }
+        entry.addProperty("number", entry.get("number").getAsInt() + 1);
+        receiver.add("giftsReceived", received);
+        JsonObject balance = new JsonObject();
+        balance.add("stone", me.get("stone"));
+        return balance;
     }
 
     /** The caller's friends (who follow each other with the caller), followed users and fans. */

@@ -18,13 +18,13 @@ public final class BannerListBinding implements ViewBindingBase {
 
     public final RecyclerView recyclerView;
 
-    public final LinearLayout titleLayout;
+    public final LinearLayout headerLayout;
 
     public final LinearLayout footerLayout;
 
-    public final TextView emojiTab;
+    public final TextView titleView;
 
-    public final TextView stickerTab;
+    public final TextView subtitleView;
 
     /**
      * Unlike most bindings in this package it has no rootView field. Callers reach the layout only
@@ -33,10 +33,10 @@ public final class BannerListBinding implements ViewBindingBase {
     public BannerListBinding(LinearLayout rootView, BGABanner banner, RecyclerView recyclerView, LinearLayout titleLayout, LinearLayout footerLayout, TextView emojiTab, TextView stickerTab) {
         this.banner = banner;
         this.recyclerView = recyclerView;
-        this.titleLayout = titleLayout;
+        this.headerLayout = titleLayout;
         this.footerLayout = footerLayout;
-        this.emojiTab = emojiTab;
-        this.stickerTab = stickerTab;
+        this.titleView = emojiTab;
+        this.subtitleView = stickerTab;
     }
 
 }

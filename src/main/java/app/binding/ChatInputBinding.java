@@ -15,35 +15,35 @@ import core.binding.ViewBindingBase;
  */
 public final class ChatInputBinding implements ViewBindingBase {
 
-    public final Button btnSend;
+    public final Button sendButton;
 
-    public final ImageView btnEmoji;
+    public final ImageView emojiIcon;
 
-    public final ImageView share;
+    public final ImageView moreIcon;
 
-    public final ImageView saveCover;
+    public final ImageView voiceIcon;
 
-    public final TextView saveFailed;
+    public final TextView recordHint;
 
-    public final EditText editText;
+    public final EditText inputText;
 
-    public final FrameLayout chatRoomBar;
+    public final FrameLayout panelContainer;
 
-    public final RelativeLayout inputLayout;
+    public final RelativeLayout root;
 
     /**
-     * Has no rootView field, so callers reach the layout through inputLayout and the control
+     * Has no rootView field, so callers reach the layout through root and the control
      * views. voiceLayout sits between btnSend and btnEmoji, so match argument positions carefully.
      */
     public ChatInputBinding(RelativeLayout rootView,         Button btnSend,        FrameLayout voiceLayout,         ImageView btnEmoji,         ImageView share,         ImageView saveCover,         TextView saveFailed,        EditText editText,                FrameLayout chatControlBar,         FrameLayout customEmotion,        FrameLayout chatRoomBar,        RelativeLayout inputLayout) {
-        this.btnSend = btnSend;
-        this.btnEmoji = btnEmoji;
-        this.share = share;
-        this.saveCover = saveCover;
-        this.saveFailed = saveFailed;
-        this.editText = editText;
-        this.chatRoomBar = chatRoomBar;
-        this.inputLayout = inputLayout;
+        this.sendButton = btnSend;
+        this.emojiIcon = btnEmoji;
+        this.moreIcon = share;
+        this.voiceIcon = saveCover;
+        this.recordHint = saveFailed;
+        this.inputText = editText;
+        this.panelContainer = chatRoomBar;
+        this.root = inputLayout;
     }
 
 }

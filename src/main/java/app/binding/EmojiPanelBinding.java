@@ -13,32 +13,32 @@ import core.binding.ViewBindingBase;
  */
 public final class EmojiPanelBinding implements ViewBindingBase {
 
-    public final EmojiUnicodePickerView relativeRoot;
+    public final EmojiUnicodePickerView emojiPicker;
 
-    public final BannerListBinding scrollView;
+    public final BannerListBinding bannerBinding;
 
     public final LinearLayout centerLayout;
 
     public final LinearLayout rightLayout;
 
-    public final LinearLayout frameLayout;
+    public final LinearLayout stickerContainer;
 
-    public final ChatInputBinding root;
+    public final ChatInputBinding inputBinding;
 
-    public final RelativeLayout roomCardsLin;
+    public final RelativeLayout emojiTab;
 
     /**
-     * Field names do not match their types. scrollView holds a nested BannerListBinding and root a
-     * nested ChatInputBinding, so reach their views through those bindings.
+     * The scrollView argument is a nested BannerListBinding and root a nested ChatInputBinding, so
+     * reach their views through bannerBinding and inputBinding.
      */
     public EmojiPanelBinding(RelativeLayout rootView,         EmojiUnicodePickerView relativeRoot,        BannerListBinding scrollView,         LinearLayout centerLayout,         LinearLayout rightLayout,         LinearLayout frameLayout,        ChatInputBinding root,        RelativeLayout roomCardsLin) {
-        this.relativeRoot = relativeRoot;
-        this.scrollView = scrollView;
+        this.emojiPicker = relativeRoot;
+        this.bannerBinding = scrollView;
         this.centerLayout = centerLayout;
         this.rightLayout = rightLayout;
-        this.frameLayout = frameLayout;
-        this.root = root;
-        this.roomCardsLin = roomCardsLin;
+        this.stickerContainer = frameLayout;
+        this.inputBinding = root;
+        this.emojiTab = roomCardsLin;
     }
 
 }

@@ -30,17 +30,17 @@ public final class FloatAudioFullscreenBinding implements ViewBindingBase {
     public static FloatAudioFullscreenBinding inflate(        LayoutInflater inflater,        ViewGroup parent,        boolean attachToParent) {
         // Inflating with attach set to false keeps root as the returned view, because passing true
         // would return parent instead. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(app.res.LayoutIds.float_audio_fullscreen, parent, false);
+        View root = inflater.inflate(com.woolookme.woo.app.R.layout.float_audio_fullscreen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        int id = app.res.IdRes.ll_out_float_view;
+        int id = com.woolookme.woo.app.R.id.ll_out_float_view;
         View subview = root.findViewById(id);
         if (subview == null) {
             throw new java.lang.NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         // ll_in is searched under ll_out_float_view, not under the whole root.
-        int id2 = app.res.IdRes.ll_in;
+        int id2 = com.woolookme.woo.app.R.id.ll_in;
         View subview2 = subview.findViewById(id2);
         if (subview2 == null) {
             throw new java.lang.NullPointerException("Missing required view with ID: ".concat(subview.getResources().getResourceName(id2)));

@@ -28,8 +28,8 @@ public final class PictureMsgItemBinding implements ViewBindingBase {
      * applied until the caller adds it to a container.
      */
     public static PictureMsgItemBinding inflate(        LayoutInflater inflater) {
-        View root = inflater.inflate(app.res.LayoutIds.woo_im_msg_item_picture, null, false);
-        int id = app.res.IdRes.msg_item_thumb;
+        View root = inflater.inflate(com.woolookme.woo.app.R.layout.woo_im_msg_item_picture, null, false);
+        int id = com.woolookme.woo.app.R.id.msg_item_thumb;
         View subview = root.findViewById(id);
         // Throws NullPointerException naming msg_item_thumb if the layout lacks it. A root that is
         // not a FrameLayout fails at the cast instead.

@@ -12,20 +12,20 @@ import core.binding.ViewBindingBase;
  */
 public final class TabPagerBinding implements ViewBindingBase {
 
-    public final LinearLayout rootView;
+    public final LinearLayout root;
 
-    public final LinearLayout tabContainer;
+    public final LinearLayout tabBar;
 
-    public final ViewPager viewPager;
+    public final ViewPager pager;
 
     /**
-     * rootView is taken from the second argument, not the first. Keep that order when
+     * root is taken from the second argument, not the first. Keep that order when
      * constructing.
      */
     public TabPagerBinding(LinearLayout root, LinearLayout rootView, LinearLayout tabContainer, ViewPager viewPager) {
-        this.rootView = rootView;
-        this.tabContainer = tabContainer;
-        this.viewPager = viewPager;
+        this.root = rootView;
+        this.tabBar = tabContainer;
+        this.pager = viewPager;
     }
 
 }

@@ -41,19 +41,19 @@ public final class TextMsgItemBinding implements ViewBindingBase {
      * Looks up the four views in turn and stops at the first one missing.
      */
     public static TextMsgItemBinding inflate(        LayoutInflater inflater) {
-        View root = inflater.inflate(app.res.LayoutIds.woo_im_msg_item_text, null, false);
-        int id = app.res.IdRes.im_msg_item_text;
+        View root = inflater.inflate(com.woolookme.woo.app.R.layout.woo_im_msg_item_text, null, false);
+        int id = com.woolookme.woo.app.R.id.im_msg_item_text;
         View subview = root.findViewById(id);
         if (subview != null) {
             // id always holds the ID last searched, so the exception names the first missing view.
             // For example, it names tv_line when ll_translate was found but tv_line was not.
-            id = app.res.IdRes.ll_translate;
+            id = com.woolookme.woo.app.R.id.ll_translate;
             View subview2 = root.findViewById(id);
             if (subview2 != null) {
-                id = app.res.IdRes.tv_line;
+                id = com.woolookme.woo.app.R.id.tv_line;
                 View subview3 = root.findViewById(id);
                 if (subview3 != null) {
-                    id = app.res.IdRes.tv_translate;
+                    id = com.woolookme.woo.app.R.id.tv_translate;
                     View subview4 = root.findViewById(id);
                     if (subview4 != null) {
                         // The inflated root is passed as both rootView and root, so the two fields

@@ -15,4 +15,8 @@ public class CommonUtils {
         popupWindow.setAnimationStyle(animationStyle);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x80000000));
     }
+
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
 }

@@ -19,8 +19,12 @@ import com.netease.nimlib.sdk.avsignalling.model.MemberInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
@@ -50,10 +54,17 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
     public volatile String account;
     /** Every message delivered, in order. */
     public final List<IMMessage> messages = new CopyOnWriteArrayList<>();
+    /** The messages kept on this device only (notices, refused sends). */
+    public final List<IMMessage> local = new CopyOnWriteArrayList<>();
     /** The uuids of the messages their receiver has read. */
     public final java.util.Set<String> read = ConcurrentHashMap.newKeySet();
     private final List<Observer<StatusCode>> statusObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<List<RecentContact>>> contactObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<List<IMMessage>>> receiveObservers = new CopyOnWriteArrayList<>();
+    /** "owner>blocked" for each account an account has blacklisted: its messages to the owner fail with 7101. */
+    public final java.util.Set<String> blacklists = ConcurrentHashMap.newKeySet();
+    /** The conversation open on this device's screen. */
+    public volatile String chattingAccount = MsgService.MSG_CHATTING_ACCOUNT_NONE;
     private long lastTime;
     private final List<Observer<ChannelCommonEvent>> signalObservers = new CopyOnWriteArrayList<>();
     /** The members of each call channel, with their RTC uids. */
@@ -77,12 +88,17 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
         private final String sessionId;
         private final SessionTypeEnum sessionType;
         private final String fromAccount;
-        private final String content;
+        private String content;
         private final MsgTypeEnum msgType;
         private final MsgAttachment attachment;
         private final String uuid = UUID.randomUUID().toString();
-        private final long time = INSTANCE.nextTime();
+        /** Stamped by the cloud when the message is made; a test may date it. */
+        public long time = INSTANCE.nextTime();
         public Map<String, Object> remoteExtension;
+        private MsgStatusEnum status = MsgStatusEnum.sending;
+        public CustomMessageConfig config;
+        public String pushContent;
+        public Map<String, Object> pushPayload;
 
         public Message(String sessionId, SessionTypeEnum sessionType, String fromAccount, String content) {
             this(sessionId, sessionType, fromAccount, content, MsgTypeEnum.text, null);
@@ -115,6 +131,46 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
         @Override
         public String getContent() {
             return content;
+        }
+
+        @Override
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        @Override
+        public MsgDirectionEnum getDirect() {
+            return fromAccount != null && fromAccount.equals(INSTANCE.account) ? MsgDirectionEnum.Out : MsgDirectionEnum.In;
+        }
+
+        @Override
+        public MsgStatusEnum getStatus() {
+            return status;
+        }
+
+        @Override
+        public void setStatus(MsgStatusEnum status) {
+            this.status = status;
+        }
+
+        @Override
+        public void setRemoteExtension(Map<String, Object> extension) {
+            remoteExtension = extension;
+        }
+
+        @Override
+        public void setPushContent(String pushContent) {
+            this.pushContent = pushContent;
+        }
+
+        @Override
+        public void setPushPayload(Map<String, Object> payload) {
+            pushPayload = payload;
+        }
+
+        @Override
+        public void setConfig(CustomMessageConfig config) {
+            this.config = config;
         }
 
         @Override
@@ -213,9 +269,21 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
         });
     }
 
-    /** The message reaches its session, and the conversations of the signed-in account that it joins change. */
+    /**
+     * The message reaches its session: the signed-in account hears it when it is the receiver (and
+     * has read it when that conversation is open), and the conversations it joins change.
+     */
     public void deliver(IMMessage message) {
+        if (message.getStatus() == MsgStatusEnum.sending) {
+            message.setStatus(MsgStatusEnum.success);
+        }
+        if (message.getFromAccount().equals(chattingAccount) && message.getSessionId().equals(account)) {
+            read.add(message.getUuid());
+        }
         messages.add(message);
+        if (message.getSessionId().equals(account)) {
+            received(message);
+        }
         onMain(() -> {
             List<RecentContact> changed = new ArrayList<>();
             for (RecentContact contact : recentContacts()) {
@@ -230,6 +298,96 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
                 observer.onEvent(changed);
             }
         });
+    }
+
+    private void received(IMMessage message) {
+        onMain(() -> {
+            for (Observer<List<IMMessage>> observer : receiveObservers) {
+                observer.onEvent(java.util.Collections.singletonList(message));
+            }
+        });
+    }
+
+    /** The messages between the signed-in account and other, oldest first. */
+    private List<IMMessage> conversation(String other) {
+        List<IMMessage> found = new ArrayList<>();
+        List<IMMessage> all = new ArrayList<>(messages);
+        all.addAll(local);
+        all.sort((a, b) -> Long.compare(a.getTime(), b.getTime()));
+        for (IMMessage message : all) {
+            String from = message.getFromAccount();
+            if (from.equals(account) && message.getSessionId().equals(other) || from.equals(other) && message.getSessionId().equals(account)) {
+                found.add(message);
+            }
+        }
+        return found;
+    }
+
+    @Override
+    public InvocationFuture<List<IMMessage>> queryMessageList(String other, SessionTypeEnum sessionType, long offset, int limit) {
+        return callback -> onMain(() -> {
+            List<IMMessage> found = conversation(other);
+            int end = (int) Math.max(0, found.size() - offset);
+            callback.onSuccess(new ArrayList<>(found.subList(Math.max(0, end - limit), end)));
+        });
+    }
+
+    @Override
+    public InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc) {
+        return callback -> onMain(() -> {
+            String other = anchor.getFromAccount().equals(account) ? anchor.getSessionId() : anchor.getFromAccount();
+            List<IMMessage> found = new ArrayList<>();
+            for (IMMessage message : conversation(other)) {
+                if (direction == QueryDirectionEnum.QUERY_NEW ? message.getTime() > anchor.getTime() : message.getTime() < anchor.getTime()) {
+                    found.add(message);
+                }
+            }
+            found = direction == QueryDirectionEnum.QUERY_NEW ? found.subList(0, Math.min(limit, found.size()))
+                    : found.subList(Math.max(0, found.size() - limit), found.size());
+            found = new ArrayList<>(found);
+            if (!asc) {
+                java.util.Collections.reverse(found);
+            }
+            callback.onSuccess(found);
+        });
+    }
+
+    @Override
+    public void setChattingAccount(String chatting, SessionTypeEnum sessionType) {
+        chattingAccount = chatting;
+        boolean unread = false;
+        for (IMMessage message : conversation(chatting)) {
+            unread |= !message.getFromAccount().equals(account) && read.add(message.getUuid());
+        }
+        if (unread) {
+            onMain(() -> {
+                List<RecentContact> changed = new ArrayList<>();
+                for (RecentContact contact : recentContacts()) {
+                    if (contact.getContactId().equals(chatting)) {
+                        changed.add(contact);
+                    }
+                }
+                for (Observer<List<RecentContact>> observer : contactObservers) {
+                    observer.onEvent(changed);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void saveMessageToLocal(IMMessage message, boolean notify) {
+        local.add(message);
+        if (notify) {
+            received(message);
+        }
+    }
+
+    /** The message object is the stored one; a message that never got stored (a refused send) is stored now. */
+    @Override
+    public void updateIMMessageStatus(IMMessage message) {
+        if (!messages.contains(message) && !local.contains(message)) {
+            local.add(message);
+        }
     }
 
     /** The signed-in account's conversations, newest first, with the messages it has not read. */
@@ -278,6 +436,15 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
     }
 
     @Override
+    public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
+        if (register) {
+            receiveObservers.add(observer);
+        } else {
+            receiveObservers.remove(observer);
+        }
+    }
+
+    @Override
     public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
         if (register) {
             contactObservers.add(observer);
@@ -290,13 +457,16 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
     public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
         return callback -> onMain(() -> {
             boolean sent = account != null && account.equals(message.getFromAccount());
-            if (sent) {
+            boolean blacklisted = blacklists.contains(message.getSessionId() + ">" + message.getFromAccount());
+            if (sent && !blacklisted) {
                 deliver(message);
+            } else {
+                message.setStatus(MsgStatusEnum.fail);
             }
-            if (callback != null && sent) {
+            if (callback != null && sent && !blacklisted) {
                 callback.onSuccess(null);
             } else if (callback != null) {
-                callback.onFailed(1000);
+                callback.onFailed(blacklisted ? 7101 : 1000);
             }
         });
     }

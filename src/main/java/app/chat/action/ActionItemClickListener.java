@@ -23,7 +23,7 @@ public class ActionItemClickListener implements c {
         ActionsHost panel = this.panel;
         ItemPickListener listener = panel.pickListener;
         if (listener != null) {
-            listener.onItemPicked(panel.adapter.a_4.get(position));
+            listener.onItemPicked(panel.adapter.getData().get(position));
         }
     }
 }

@@ -38,9 +38,7 @@ import com.lannelio.woodata.entities.request.GiftsReq;
 import com.lannelio.woodata.entities.request.SendGiftReq;
 import com.lannelio.woodata.entities.response.GiftRe;
 
-import app.DrawableResources;
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.woolookme.woo.app.R;
 import app.res.StringResources;
 import app.binding.BannerListBinding;
 import app.binding.FragmentMessageBinding;
@@ -49,14 +47,14 @@ import app.invent.InventController;
 import app.chat.adapter.GiftAdapter;
 import app.chat.adapter.GiftIndicatorAdapter;
 import app.chat.input.ChatInputListener;
-import app.chat.session.SessionPanel;
-import app.common.util.ToastUtil;
 import app.core.api.DiamondApi;
-import app.core.api.ObjectTracker;
+import app.core.chat.im.panel.SessionPanel;
+import app.core.common.manager.ObjectTracker;
+import app.core.common.util.ToastUtil;
 import app.core.dialog.RecordTipDialog;
 import app.http.request.VideoRepository;
-import common.text.CommonUtils;
-import common.ui.AppUtils;
+import app.common.CommonUtils;
+import app.core.common.util.AppUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -115,7 +113,7 @@ public class ChatInputController implements ChatInputListener, IAudioRecordCallb
         this.handler = new Handler(Looper.getMainLooper());
         showPayEntry = true;
         // context.activity must be a P2PMessageActivity, or this cast throws ClassCastException.
-        userInfo = ((P2PMessageActivity)context.activity).targetUser;
+        userInfo = ((P2PMessageActivity)context.activity).userBean;
         initActionsPanel();
         inputBox = binding.emojiPanel.inputBinding.root;
 
@@ -138,12 +136,12 @@ public class ChatInputController implements ChatInputListener, IAudioRecordCallb
             binding.emojiPanel.inputBinding.panelContainer.setVisibility(View.GONE);
         }
 
-        ObjectTracker.Holder.INSTANCE.checkVip(toString(), new ReceiveMessageCallback(this));
+        ObjectTracker.Holder.INSTANCE.requestVip(toString(), new ReceiveMessageCallback(this));
 
 
         // Requests the gift list in the device language; GiftsCallback handles the reply.
         GiftsReq req = new GiftsReq(Locale.getDefault().getLanguage());
-        VideoRepository.Holder.INSTANCE.httpClient.request("/x3L6n_NEc4iuPsPGQilT1g==/S0a-6hmAImrtoJUZ5Vsx0g==", req,
+        VideoRepository.Holder.INSTANCE.client.requestList("/x3L6n_NEc4iuPsPGQilT1g==/S0a-6hmAImrtoJUZ5Vsx0g==", req,
                 GiftRe.class, new GiftsCallback(this));
 
         initialEvent();
@@ -158,15 +156,15 @@ public class ChatInputController implements ChatInputListener, IAudioRecordCallb
         ViewGroup actionsParent = binding.emojiPanel.stickerContainer;
         // Inflated with attachToRoot false, then added by hand, so the returned view is the layout
         // root and can be cast to LinearLayout.
-        View actionsView = inflater.inflate(LayoutIds.woo_im_msg_actions_layout, actionsParent, false);
+        View actionsView = inflater.inflate(R.layout.woo_im_msg_actions_layout, actionsParent, false);
         actionsParent.addView(actionsView);
         // missingId always holds the id of the lookup in progress, so the exception names the view
         // that was absent.
-        int missingId = IdRes.actions_indicator;
+        int missingId = R.id.actions_indicator;
         LinearLayout indicator = actionsView.findViewById(missingId);
         if (indicator != null) {
             LinearLayout panel = (LinearLayout) actionsView;
-            missingId = IdRes.viewPager;
+            missingId = R.id.viewPager;
             ViewPager pager = actionsView.findViewById(missingId);
             if (pager != null) {
                 actionsPanelBinding = new TabPagerBinding(panel, indicator, panel, pager);
@@ -526,7 +524,7 @@ public class ChatInputController implements ChatInputListener, IAudioRecordCallb
      * GiftSelectListener can reset its selection.
      */
     public void bindGiftPage(Map<Integer, GiftAdapter> adapters, BGABanner banner, View itemView, List model, int position) {
-        RecyclerView recyclerView = itemView.findViewById(IdRes.recyclerView);
+        RecyclerView recyclerView = itemView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(context.activity, 4));
 
         // 创建或获取对应位置的Adapter
@@ -554,7 +552,7 @@ public class ChatInputController implements ChatInputListener, IAudioRecordCallb
         audioRecorder.completeRecord(cancel);
 
         binding.emojiPanel.inputBinding.sendButton.setText(StringResources.record_audio);
-        binding.emojiPanel.inputBinding.sendButton.setBackgroundResource(DrawableResources.bg_chat_voice_press);
+        binding.emojiPanel.inputBinding.sendButton.setBackgroundResource(R.drawable.bg_chat_voice_press);
 
         stopRecordTimer();
     }
@@ -574,7 +572,7 @@ public class ChatInputController implements ChatInputListener, IAudioRecordCallb
         }
 
         binding.emojiPanel.inputBinding.sendButton.setText(StringResources.record_audio_end);
-        binding.emojiPanel.inputBinding.sendButton.setBackgroundResource(DrawableResources.bg_chat_voice_pressed);
+        binding.emojiPanel.inputBinding.sendButton.setBackgroundResource(R.drawable.bg_chat_voice_pressed);
 
         updateCancelTip(false);
         binding.recordingPanel.setVisibility(View.VISIBLE);
@@ -655,7 +653,7 @@ public class ChatInputController implements ChatInputListener, IAudioRecordCallb
     public final void updateCancelTip(boolean cancel) {
         if (cancel) {
             binding.cancelTipText.setText(StringResources.recording_cancel_tip);
-            binding.cancelTipView.setBackgroundResource(DrawableResources.woo_im_cancel_record);
+            binding.cancelTipView.setBackgroundResource(R.drawable.woo_im_cancel_record);
         } else {
             binding.cancelTipText.setText(StringResources.recording_cancel);
             binding.cancelTipView.setBackgroundResource(0);
@@ -669,6 +667,6 @@ public class ChatInputController implements ChatInputListener, IAudioRecordCallb
     public void startCall(CallType callType) {
         if (InventController.Holder.INSTANCE.isEnabled()) return;
 
-        ObjectTracker.Holder.INSTANCE.checkVip(toString(), new VipCheckCallback(this, callType));
+        ObjectTracker.Holder.INSTANCE.requestVip(toString(), new VipCheckCallback(this, callType));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.chat.adapter.GiftAdapter;
+import com.lannelio.woodata.entities.response.GiftRe;
 import j.e.a.d.a.d.c;
 
 import java.util.Map;
@@ -38,6 +39,6 @@ public class GiftSelectListener implements c {
         adapter.notifyDataSetChanged();
         
         // 记录选中的值
-        controller.selectedGift = ((GiftAdapter) adapter).a_4.get(position);
+        controller.selectedGift = (GiftRe) ((GiftAdapter) adapter).getData().get(position);
     }
 }

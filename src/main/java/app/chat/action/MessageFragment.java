@@ -16,9 +16,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.core.base.log.AppLog;
-import app.core.base.log.Logger;
-import app.core.chat.AnimatorIds;
+import app.core.base.fragment.BaseBindingFragment;
+import app.core.common.util.AppLog;
+import com.woolookme.woo.app.R;
 import app.res.StringResources;
 import app.binding.FragmentMessageBinding;
 import app.core.chat.im.audio.AudioModeManager;
@@ -26,9 +26,9 @@ import app.core.chat.im.config.SessionConfig;
 import app.core.chat.im.panel.MessageActionListener;
 import app.core.chat.im.panel.SessionPanel;
 import app.core.common.util.AppUtils;
-import app.core.extra.request.ObjectTracker;
-import app.core.extra.request.cache.ObjectRegistry;
-import app.core.http.request.HttpRepository;
+import app.core.api.DiamondApi;
+import app.core.common.manager.ObjectTracker;
+import app.http.request.VideoRepository;
 import app.core.http.request.translate.Translator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -92,7 +92,7 @@ public class MessageFragment extends BaseBindingFragment<FragmentMessageBinding>
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         System.currentTimeMillis();
-        Logger.log("MessageFragment", " onActivityCreated time=" + AppUtils.currentTime());
+        AppLog.log("MessageFragment", " onActivityCreated time=" + AppUtils.currentTime());
 
         Bundle arguments = getArguments();
         account = arguments.getString("account");
@@ -115,7 +115,7 @@ public class MessageFragment extends BaseBindingFragment<FragmentMessageBinding>
                 messageController.adapter.notifyDataSetChanged();
             }
             messageController.loadMessages(anchor);
-            Logger.log("MessageListPanelEx", "reload() method, sessionId:" + panel.sessionId + ",time=");
+            AppLog.log("MessageListPanelEx", "reload() method, sessionId:" + panel.account + ",time=");
         }
 
         // The order of this list is part of the onActivityResult contract: list index + 1 is the
@@ -138,7 +138,7 @@ public class MessageFragment extends BaseBindingFragment<FragmentMessageBinding>
             }
             sendLayout = new ChatInputController(panel, binding, chatActions);
         } else {
-            sendLayout.panel = panel;
+            sendLayout.context = panel;
         }
 
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageObserver, true);
@@ -181,7 +181,7 @@ public class MessageFragment extends BaseBindingFragment<FragmentMessageBinding>
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentMessageBinding.inflate(inflater, container, false);
         startPhoneAnimation();
-        giftLightAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), AnimatorIds.animator_chat_gift_light);
+        giftLightAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.animator_chat_gift_light);
         giftLightAnimator.setTarget(binding.giftLightIcon);
         giftLightAnimator.start();
         // The pending task is removed by handler.removeCallbacksAndMessages in onDestroy.
@@ -194,7 +194,7 @@ public class MessageFragment extends BaseBindingFragment<FragmentMessageBinding>
      * triggers onAnimationEnd, which is why the destroyed check is needed.
      */
     public final void startPhoneAnimation() {
-        phoneAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), AnimatorIds.animator_chat_phone);
+        phoneAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.animator_chat_phone);
         phoneAnimator.setTarget(binding.audioChatIcon);
         phoneAnimator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -235,11 +235,11 @@ public class MessageFragment extends BaseBindingFragment<FragmentMessageBinding>
             phoneAnimator.cancel();
         }
         EventBus.getDefault().unregister(this);
-        ObjectTracker.Holder.INSTANCE.release(toString());
-        ObjectRegistry.INSTANCE.unregister(toString());
+        ObjectTracker.Holder.INSTANCE.cancel(toString());
+        DiamondApi.Holder.INSTANCE.remove(toString());
         if (sendLayout != null) {
-            ObjectTracker.Holder.INSTANCE.release(sendLayout.toString());
-            ObjectRegistry.INSTANCE.unregister(sendLayout.toString());
+            ObjectTracker.Holder.INSTANCE.cancel(sendLayout.toString());
+            DiamondApi.Holder.INSTANCE.remove(sendLayout.toString());
         }
         messageController.setActive(false);
         // Uses the same observer instance that was registered, so messageObserver must not be
@@ -256,18 +256,18 @@ public class MessageFragment extends BaseBindingFragment<FragmentMessageBinding>
             }
         }
         handler.removeCallbacksAndMessages(null);
-        Logger.log("MessageFragment", "onDestroy,time=" + AppUtils.currentTime());
+        AppLog.log("MessageFragment", "onDestroy,time=" + AppUtils.currentTime());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PayFinishEvent event) {
-        Logger.log("MessageFragment", "onMessageEvent start,time=" + AppUtils.currentTime());
+        AppLog.log("MessageFragment", "onMessageEvent start,time=" + AppUtils.currentTime());
         ObjectTracker tracker = ObjectTracker.Holder.INSTANCE;
         // The tracker state is reset to -1 before the task keyed by the input controller's string
         // is run.
-        tracker.state = -1;
-        tracker.execute(sendLayout.toString(), new PayFinishedTask(sendLayout));
-        Logger.log("MessageFragment", "onMessageEvent end,time=" + AppUtils.currentTime());
+        tracker.vipStatus = -1;
+        tracker.requestVip(sendLayout.toString(), new ReceiveMessageCallback(sendLayout));
+        AppLog.log("MessageFragment", "onMessageEvent end,time=" + AppUtils.currentTime());
     }
 
     @Override
@@ -277,10 +277,10 @@ public class MessageFragment extends BaseBindingFragment<FragmentMessageBinding>
         // while the screen is resumed.
         NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
         if (sendLayout.audioRecorder != null) {
-            sendLayout.endAudioRecord(true);
+            sendLayout.stopRecording(true);
         }
         AudioModeManager.getInstance(messageController.panel.activity).stopAudio();
-        Logger.log("MessageFragment", "onPause,time=" + AppUtils.currentTime());
+        AppLog.log("MessageFragment", "onPause,time=" + AppUtils.currentTime());
     }
 
     @Override
@@ -294,10 +294,10 @@ public class MessageFragment extends BaseBindingFragment<FragmentMessageBinding>
         this.getActivity().setVolumeControlStream(0);
         if (sendLayout != null) {
             // request the current diamond balance for the input layout
-            HttpRepository.Holder.INSTANCE.client.post("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=",
-                    new Object(), DiamondRe.class, new DiamondBalanceCallback(sendLayout));
+            VideoRepository.Holder.INSTANCE.client.requestObject("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=",
+                    new Object(), DiamondRe.class, new StoneBalanceListener(sendLayout));
         }
-        Logger.log("MessageFragment", "onResume,time=" + AppUtils.currentTime());
+        AppLog.log("MessageFragment", "onResume,time=" + AppUtils.currentTime());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

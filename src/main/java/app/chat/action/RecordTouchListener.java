@@ -9,9 +9,9 @@ import com.netease.nimlib.sdk.media.record.AudioRecorder;
 
 import app.res.StringResources;
 import app.invent.InventController;
-import app.chat.config.SessionConfig;
+import app.core.chat.im.config.SessionConfig;
 import app.chat.session.SessionOptions;
-import app.common.util.ToastUtil;
+import app.core.common.util.ToastUtil;
 
 /**
  * Hold-to-record: press starts recording, release or cancel stops it. Lifting above or beside the

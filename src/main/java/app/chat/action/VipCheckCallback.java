@@ -7,9 +7,9 @@ import com.lannelio.woochat.custom.CallType;
 import com.lannelio.woodata.entities.request.DiamondEnoughReq;
 
 import app.res.StringResources;
-import app.common.util.ToastUtil;
+import app.core.common.util.ToastUtil;
 import app.core.api.DiamondApi;
-import app.core.api.ObjectTracker;
+import app.core.common.manager.ObjectTracker;
 
 /**
  * Continues a call request after the VIP check. VIP users get a diamond check for this call type;
@@ -42,6 +42,6 @@ public class VipCheckCallback implements ObjectTracker.VipCallback {
     
     @Override
     public void onGetVipFailed(Object context) {
-        ToastUtil.showText(controller.context.activity.getString(StringResources.get_vip_failed), Toast.LENGTH_SHORT);
+        ToastUtil.show(controller.context.activity.getString(StringResources.get_vip_failed), Toast.LENGTH_SHORT);
     }
 }

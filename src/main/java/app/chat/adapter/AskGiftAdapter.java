@@ -9,9 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lannelio.woodata.entities.AskGift;
 
-import app.common.utils.AppUtils;
-import app.res.IdRes;
-import app.res.LayoutIds;
+import app.core.common.util.AppUtils;
+import com.woolookme.woo.app.R;
 
 import java.util.List;
 
@@ -20,26 +19,26 @@ import java.util.List;
  */
 public class AskGiftAdapter extends BaseQuickAdapter {
     public AskGiftAdapter(List<AskGift> giftList) {
-        super(LayoutIds.item_ask_gifts, giftList);
+        super(R.layout.item_ask_gifts, giftList);
     }
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         AskGift askGift = (AskGift) item;
         View itemView = helper.itemView;
-        ImageView ivAskGift = itemView.findViewById(IdRes.iv_ask_gift);
-        TextView tvAskName = itemView.findViewById(IdRes.tv_ask_name);
-        TextView tvAskScore = itemView.findViewById(IdRes.tv_ask_score);
-        TextView tvAskSend = itemView.findViewById(IdRes.tv_send_ask_gift);
+        ImageView ivAskGift = itemView.findViewById(R.id.iv_ask_gift);
+        TextView tvAskName = itemView.findViewById(R.id.tv_ask_name);
+        TextView tvAskScore = itemView.findViewById(R.id.tv_ask_score);
+        TextView tvAskSend = itemView.findViewById(R.id.tv_send_ask_gift);
         // every view of the item layout is required; report the first one missing
         int missingId = 0;
         if (ivAskGift == null) {
-            missingId = IdRes.iv_ask_gift;
+            missingId = R.id.iv_ask_gift;
         } else if (tvAskName == null) {
-            missingId = IdRes.tv_ask_name;
+            missingId = R.id.tv_ask_name;
         } else if (tvAskScore == null) {
-            missingId = IdRes.tv_ask_score;
+            missingId = R.id.tv_ask_score;
         } else if (tvAskSend == null) {
-            missingId = IdRes.tv_send_ask_gift;
+            missingId = R.id.tv_send_ask_gift;
         }
         if (missingId != 0) {
             // getResourceName gives the full resource name, so the exception says which view the

@@ -7,9 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lannelio.woodata.entities.response.GiftRe;
 
-import app.common.utils.AppUtils;
-import app.res.IdRes;
-import app.res.LayoutIds;
+import app.core.common.util.AppUtils;
+import com.woolookme.woo.app.R;
 
 public class GiftAdapter extends BaseQuickAdapter {
     /**
@@ -19,19 +18,19 @@ public class GiftAdapter extends BaseQuickAdapter {
     public int selectedPosition = -1;
 
     public GiftAdapter() {
-        super(LayoutIds.item_gift, null);
+        super(R.layout.item_gift, null);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, Object item) {
         GiftRe giftRe = (GiftRe) item;
-        ImageView cover = baseViewHolder.getView(IdRes.iv_gift);
-        LinearLayout llOut = baseViewHolder.getView(IdRes.ll_out);
+        ImageView cover = baseViewHolder.getView(R.id.iv_gift);
+        LinearLayout llOut = baseViewHolder.getView(R.id.ll_out);
         AppUtils.loadImage(cover, giftRe.image, cover);
         // The price is turned into a String, so setText displays it instead of treating an int as
         // a resource id.
-        baseViewHolder.setText(IdRes.tv_diamonds,new StringBuilder().append(giftRe.price).toString());
-        baseViewHolder.setText(IdRes.tv_gift,giftRe.name);
+        baseViewHolder.setText(R.id.tv_diamonds,new StringBuilder().append(giftRe.price).toString());
+        baseViewHolder.setText(R.id.tv_gift,giftRe.name);
         llOut.setSelected(selectedPosition == baseViewHolder.getAdapterPosition());
     }
 }

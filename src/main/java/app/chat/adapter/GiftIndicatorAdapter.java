@@ -5,8 +5,7 @@ import android.widget.LinearLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.woolookme.woo.app.R;
 
 public class GiftIndicatorAdapter extends BaseQuickAdapter {
     /**
@@ -16,12 +15,12 @@ public class GiftIndicatorAdapter extends BaseQuickAdapter {
     public int selectedPosition = 0;
 
     public GiftIndicatorAdapter() {
-        super(LayoutIds.item_gift_indicator, null);
+        super(R.layout.item_gift_indicator, null);
     }
 
     @Override
     public void convert(BaseViewHolder helper, Object item) {
-        LinearLayout llPoint = helper.getView(IdRes.ll_point);
+        LinearLayout llPoint = helper.getView(R.id.ll_point);
         boolean selected = helper.getAdapterPosition() == this.selectedPosition;
         llPoint.setSelected(selected);
     }

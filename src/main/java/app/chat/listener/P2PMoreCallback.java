@@ -19,6 +19,6 @@ public class P2PMoreCallback extends HttpResponeListenerImpl<Object> {
     @Override
     public void onSuccess(String interfaceName, Object result) {
         // The success result is handed to requestResult as is, with no type check.
-        this.viewModel.requestResult.i(result);
+        this.viewModel.requestResult.postValue(result);
     }
 }

@@ -5,14 +5,14 @@ import android.content.Intent;
 
 import com.lannelio.woodata.entities.UserBean;
 
-import app.modules.data.repository.UserBeanRepository;
+import app.core.common.manager.user.UserBeansCallback;
 
 import java.util.List;
 
 /**
  * Opens the prepared intent once the user lookup returns.
  */
-public class StartChatCallback implements UserBeanRepository.UserBeansCallback {
+public class StartChatCallback implements UserBeansCallback {
     public final Intent intent;
     public final Context context;
 

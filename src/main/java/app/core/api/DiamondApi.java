@@ -1,7 +1,9 @@
 package app.core.api;
 
 import com.lannelio.woodata.entities.request.DiamondEnoughReq;
+import com.lannelio.woodata.entities.request.SendGiftReq;
 import com.lannelio.woodata.entities.response.DiamondEnoughRe;
+import com.lannelio.woodata.entities.response.DiamondRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import java.util.HashMap;
@@ -41,6 +43,11 @@ public class DiamondApi {
                 }
             }
         });
+    }
+
+    /** Sends a gift paid with the user's diamonds; the listener gets the balance left, or the refusal (too few diamonds). */
+    public void sendGift(String key, SendGiftReq req, HttpResponeListenerImpl<DiamondRe> listener) {
+        VideoRepository.Holder.INSTANCE.client.requestObject("/gift/send", req, DiamondRe.class, listener);
     }
 
     /** Drops the answer still coming for key. */

@@ -2,6 +2,7 @@
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.List;
@@ -9,4 +10,7 @@ import java.util.List;
 public interface MsgServiceObserve {
     /** Hears the conversations that changed. */
     void observeRecentContact(Observer<List<RecentContact>> observer, boolean register);
+
+    /** Hears the messages that reach the signed-in account. */
+    void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register);
 }

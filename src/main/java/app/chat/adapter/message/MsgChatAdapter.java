@@ -18,12 +18,10 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.woochat.chat.atcholder.CustomMsgQuestionAttachment;
 import com.lannelio.woodata.entities.UserBean;
 
-import app.common.utils.AppUtils;
-import app.modules.chat.ui.session.SessionPanel;
-import app.res.ColorIds;
+import app.core.chat.im.panel.SessionPanel;
+import app.core.common.util.AppUtils;
 import app.res.DrawableIds;
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.woolookme.woo.app.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +43,7 @@ public class MsgChatAdapter extends BaseQuickAdapter {
     public SessionPanel actions;
 
     public MsgChatAdapter(List<IMMessage> messages, SessionPanel actions, UserBean selfUser, UserBean peerUser) {
-        super(LayoutIds.woo_msg_item,messages);
+        super(R.layout.woo_msg_item,messages);
         this.actions = actions;
         this.selfUser = selfUser;
         this.peerUser = peerUser;
@@ -55,38 +53,38 @@ public class MsgChatAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder baseViewHolder, Object item) {
         IMMessage message = (IMMessage) item;
         View itemView = baseViewHolder.itemView;
-        ImageView ivLeft = itemView.findViewById(IdRes.iv_head_chat_left);
-        ImageView ivRight = itemView.findViewById(IdRes.iv_head_chat_right);
-        FrameLayout messageItemContent = itemView.findViewById(IdRes.message_item_content);
-        FrameLayout msgBody = itemView.findViewById(IdRes.msg_body_layout);
-        LinearLayout msgContainer = itemView.findViewById(IdRes.msg_container_with_reply_tip);
-        ImageView alert = itemView.findViewById(IdRes.msg_item_alert);
-        LinearLayout msgItemBody = itemView.findViewById(IdRes.msg_item_body);
-        ProgressBar progressBar = itemView.findViewById(IdRes.msg_item_progress);
-        TextView msgTime = itemView.findViewById(IdRes.msg_item_time);
-        TextView delivery = itemView.findViewById(IdRes.tv_delivery);
+        ImageView ivLeft = itemView.findViewById(R.id.iv_head_chat_left);
+        ImageView ivRight = itemView.findViewById(R.id.iv_head_chat_right);
+        FrameLayout messageItemContent = itemView.findViewById(R.id.message_item_content);
+        FrameLayout msgBody = itemView.findViewById(R.id.msg_body_layout);
+        LinearLayout msgContainer = itemView.findViewById(R.id.msg_container_with_reply_tip);
+        ImageView alert = itemView.findViewById(R.id.msg_item_alert);
+        LinearLayout msgItemBody = itemView.findViewById(R.id.msg_item_body);
+        ProgressBar progressBar = itemView.findViewById(R.id.msg_item_progress);
+        TextView msgTime = itemView.findViewById(R.id.msg_item_time);
+        TextView delivery = itemView.findViewById(R.id.tv_delivery);
         // every view of the item layout is required; report the first one missing
         int missingId = 0;
         if (ivLeft == null) {
-            missingId = IdRes.iv_head_chat_left;
+            missingId = R.id.iv_head_chat_left;
         } else if (ivRight == null) {
-            missingId = IdRes.iv_head_chat_right;
+            missingId = R.id.iv_head_chat_right;
         } else if (messageItemContent == null) {
-            missingId = IdRes.message_item_content;
+            missingId = R.id.message_item_content;
         } else if (msgBody == null) {
-            missingId = IdRes.msg_body_layout;
+            missingId = R.id.msg_body_layout;
         } else if (msgContainer == null) {
-            missingId = IdRes.msg_container_with_reply_tip;
+            missingId = R.id.msg_container_with_reply_tip;
         } else if (alert == null) {
-            missingId = IdRes.msg_item_alert;
+            missingId = R.id.msg_item_alert;
         } else if (msgItemBody == null) {
-            missingId = IdRes.msg_item_body;
+            missingId = R.id.msg_item_body;
         } else if (progressBar == null) {
-            missingId = IdRes.msg_item_progress;
+            missingId = R.id.msg_item_progress;
         } else if (msgTime == null) {
-            missingId = IdRes.msg_item_time;
+            missingId = R.id.msg_item_time;
         } else if (delivery == null) {
-            missingId = IdRes.tv_delivery;
+            missingId = R.id.tv_delivery;
         }
         if (missingId != 0) {
             String resourceName = itemView.getResources().getResourceName(missingId);
@@ -188,9 +186,9 @@ public class MsgChatAdapter extends BaseQuickAdapter {
         alert.setOnClickListener(new ResendClickListener(this, message));
         if (holder.isShowBubble() || holder.isMiddleItem()) {
             if (left) {
-                AppUtils.loadImageWithPlaceholder(ivLeft, selfUser.smallIcon, ivLeft, 0, 0, DrawableIds.icon_placeholder, DrawableIds.icon_placeholder);
+                AppUtils.loadImage(ivLeft, selfUser.smallIcon, ivLeft, 0, 0, DrawableIds.icon_placeholder, DrawableIds.icon_placeholder);
             }else {
-                AppUtils.loadImageWithPlaceholder(ivRight, peerUser.smallIcon, ivRight, 0, 0, DrawableIds.icon_placeholder, DrawableIds.icon_placeholder);
+                AppUtils.loadImage(ivRight, peerUser.smallIcon, ivRight, 0, 0, DrawableIds.icon_placeholder, DrawableIds.icon_placeholder);
             }
             ivLeft.setVisibility(left?View.VISIBLE:View.GONE);
             ivRight.setVisibility(left?View.GONE:View.VISIBLE);
@@ -211,7 +209,7 @@ public class MsgChatAdapter extends BaseQuickAdapter {
             // Middle items are centered and drop the bubble background, whatever their direction.
             if (holder.isMiddleItem()) {
                 setViewGravity(msgItemBody, Gravity.CENTER);
-                msgContainer.setBackgroundResource(ColorIds.transparent);
+                msgContainer.setBackgroundResource(R.color.transparent);
             } else {
                 if (left) {
                     setViewGravity(msgItemBody, Gravity.START);

@@ -2,15 +2,27 @@ package app.core.common.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.target.Target;
 import com.lannelio.woo.ui.vip.VipActivity;
+import com.woolookme.woo.app.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Locale;
+
+import app.core.main.im.ImHelper;
 
 public class AppUtils {
     /** Loads url into target with Glide bound to view's lifecycle. */
@@ -70,5 +82,35 @@ public class AppUtils {
 
     public static void showVipPage(Activity activity) {
         VipActivity.start(activity);
+    }
+
+    /** The time of day for today's messages, else the date; abbreviate leaves the year out. */
+    public static String formatTime(long millis, boolean abbreviate) {
+        String pattern = DateUtils.isToday(millis) ? "HH:mm" : abbreviate ? "MM-dd HH:mm" : "yyyy-MM-dd HH:mm";
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    /** One dot per page in indicator, the selected one set apart. */
+    public static void setupIndicator(LinearLayout indicator, int pageCount, int selected) {
+        indicator.removeAllViews();
+        for (int page = 0; page < pageCount; page++) {
+            View dot = LayoutInflater.from(indicator.getContext()).inflate(R.layout.item_gift_indicator, indicator, false);
+            dot.setSelected(page == selected);
+            indicator.addView(dot);
+        }
+    }
+
+    /** The time now, for logs. */
+    public static String currentTime() {
+        return new SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(new Date());
+    }
+
+    /** The app's preferences. */
+    public static SharedPreferences getPreferences() {
+        return ImHelper.context.getSharedPreferences("Demo", Context.MODE_PRIVATE);
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
     }
 }

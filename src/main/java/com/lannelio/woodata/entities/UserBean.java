@@ -13,6 +13,8 @@ public class UserBean implements Serializable {
     public String middleIcon;
     public String smallIcon;
     public String nationalFlagUrl;
+    /** The kind of user; "3" is a user the chat offers no video call. */
+    public String type;
     /** Whether I greeted this user. */
     public boolean hi;
 }

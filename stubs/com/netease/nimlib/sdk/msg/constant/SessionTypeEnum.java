@@ -3,5 +3,9 @@ package com.netease.nimlib.sdk.msg.constant;
 
 /** The kinds of conversation, in the SDK's order (the app reads their ordinals). */
 public enum SessionTypeEnum {
-    None, P2P
+    None, P2P, Team;
+
+    public int getValue() {
+        return ordinal() - 1;
+    }
 }

@@ -2,6 +2,8 @@
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -18,6 +20,8 @@ public interface IMMessage extends Serializable {
 
     String getContent();
 
+    void setContent(String content);
+
     String getUuid();
 
     long getTime();
@@ -26,5 +30,20 @@ public interface IMMessage extends Serializable {
 
     MsgAttachment getAttachment();
 
+    /** Out when the account signed in on this device sent it. */
+    MsgDirectionEnum getDirect();
+
+    MsgStatusEnum getStatus();
+
+    void setStatus(MsgStatusEnum status);
+
     Map<String, Object> getRemoteExtension();
+
+    void setRemoteExtension(Map<String, Object> extension);
+
+    void setPushContent(String pushContent);
+
+    void setPushPayload(Map<String, Object> payload);
+
+    void setConfig(CustomMessageConfig config);
 }

@@ -10,6 +10,13 @@ public class CustomNERTCMsgAttachment implements MsgAttachment {
         this.callType = callType;
     }
 
+    /** A record kept hidden for now (held as a draft) until the call's end shows it. */
+    public boolean needDelayShow;
+
+    public boolean isNeedDelayShow() {
+        return needDelayShow;
+    }
+
     public int getCallType() {
         return callType;
     }
