@@ -717,14 +717,19 @@ public class BackendServer {
         if (!me.has("vip") || me.get("vip").getAsInt() != 1) {
             throw new Refusal(35, "VIP expired");
         }
-        synchronized (me) {
-            int stone = me.get("stone").getAsInt();
+        charge(me, price);
+        return new JsonObject();
+    }
+
+    /** Takes price diamonds from the user; refused with 9 when they are too few. */
+    private static void charge(JsonObject user, int price) throws Refusal {
+        synchronized (user) {
+            int stone = user.get("stone").getAsInt();
             if (stone < price) {
                 throw new Refusal(9, "not enough diamonds");
             }
-            me.addProperty("stone", stone - price);
+            user.addProperty("stone", stone - price);
         }
-        return new JsonObject();
     }
 
     /** Pays the gift "giftId" with the caller's diamonds (9 when too few) and gives it to "receiverId"; answers the balance left. */
@@ -740,13 +745,7 @@ public class BackendServer {
         if (receiver == null || gift == null) {
             throw new Refusal(5, "no such user or gift");
         }
-        synchronized (me) {
-            int stone = me.get("stone").getAsInt();
-            if (stone < gift.get("giftPrice").getAsInt()) {
-                throw new Refusal(9, "not enough diamonds");
-            }
-            me.addProperty("stone", stone - gift.get("giftPrice").getAsInt());
-        }
+        charge(me, gift.get("giftPrice").getAsInt());
         JsonArray received = listOf(receiver, "giftsReceived");
         JsonObject entry = null;
         for (JsonElement each : received) {

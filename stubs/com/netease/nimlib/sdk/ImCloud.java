@@ -284,10 +284,15 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
         if (message.getSessionId().equals(account)) {
             received(message);
         }
+        contactsChanged(contact -> contact.getRecentMessageId().equals(message.getUuid()));
+    }
+
+    /** The contact observers hear the signed-in account's conversations that changed, if any did. */
+    private void contactsChanged(java.util.function.Predicate<RecentContact> changedOne) {
         onMain(() -> {
             List<RecentContact> changed = new ArrayList<>();
             for (RecentContact contact : recentContacts()) {
-                if (contact.getRecentMessageId().equals(message.getUuid())) {
+                if (changedOne.test(contact)) {
                     changed.add(contact);
                 }
             }
@@ -360,17 +365,7 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
             unread |= !message.getFromAccount().equals(account) && read.add(message.getUuid());
         }
         if (unread) {
-            onMain(() -> {
-                List<RecentContact> changed = new ArrayList<>();
-                for (RecentContact contact : recentContacts()) {
-                    if (contact.getContactId().equals(chatting)) {
-                        changed.add(contact);
-                    }
-                }
-                for (Observer<List<RecentContact>> observer : contactObservers) {
-                    observer.onEvent(changed);
-                }
-            });
+            contactsChanged(contact -> contact.getContactId().equals(chatting));
         }
     }
 
