@@ -131,20 +131,21 @@ public class BackendServer {
     /** The login token of each signed-in user: token to userStringId. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    /** The path of every request, in the order they came. */
-    public final List<String> requested = new CopyOnWriteArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         JsonObject seed;
-        try (InputStream in = BackendServer.class.getResourceAsStream("/server/seed.json");
-             InputStream avatar = BackendServer.class.getResourceAsStream("/server/avatar.png")) {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/server/seed.json")) {
             // the seed's URLs name this server as {server}
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{server}", url());
             seed = JsonParser.parseString(text).getAsJsonObject();
-            files.put("avatar.png", avatar.readAllBytes());
+        }
+        for (String picture : new String[]{"avatar.png", "pay-diamonds.png", "pay-vip.png"}) {
+            try (InputStream in = BackendServer.class.getResourceAsStream("/server/" + picture)) {
+                files.put(picture, in.readAllBytes());
+            }
         }
         users = seed.getAsJsonArray("users");
         videos = seed.getAsJsonArray("videos");
@@ -174,7 +175,9 @@ public class BackendServer {
         routes.put(UPLOAD_ICON, call -> {
             JsonObject icon = uploadIcon(call).getAsJsonObject();
             if (call.exchange.getRequestHeaders().containsKey("token")) {
-                caller(call).add("icon", icon.get("icon"));
+                for (String field : new String[]{"icon", "middleIcon", "smallIcon"}) {
+                    caller(call).add(field, icon.get("icon"));
+                }
             }
             return icon;
         });
@@ -212,6 +215,8 @@ public class BackendServer {
         routes.put("/user/edit", call -> {
             JsonObject me = caller(call);
             me.add("nickname", call.json().get("nickname"));
+            // a saved nickname completes a new account's profile
+            me.addProperty("dataComplete", true);
             return me;
         });
         routes.put("/user/password", call -> {
@@ -306,7 +311,6 @@ public class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         byte[] body = exchange.getRequestBody().readAllBytes();
         String path = exchange.getRequestURI().getPath();
-        requested.add(path);
         if (path.startsWith(FILES) && files.containsKey(path.substring(FILES.length()))) {
             reply(exchange, files.get(path.substring(FILES.length())));
             return;

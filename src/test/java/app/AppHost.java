@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -17,12 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.core.common.manager.ObjectTracker;
+import okhttp3.OkHttpClient;
+import rxhttp.RxHttpPlugins;
 import server.BackendServer;
 
 /** What tests and the start share: the backend stand-in, waiting on the main looper, signing in. */
@@ -35,26 +39,17 @@ public final class AppHost {
      * asked again: an answer an earlier test waited for went to that test's main looper.
      */
     public static BackendServer startBackend() throws IOException {
-        try {
-            for (String field : new String[]{"fetching", "waiting"}) {
-                Field state = ObjectTracker.class.getDeclaredField(field);
-                state.setAccessible(true);
-                if (field.equals("fetching")) {
-                    state.setBoolean(ObjectTracker.Holder.INSTANCE, false);
-                } else {
-                    ((Map<?, ?>) state.get(ObjectTracker.Holder.INSTANCE)).clear();
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        ObjectTracker.Holder.INSTANCE.vipStatus = -1;
+        ObjectTracker.Holder.INSTANCE.reset();
         BackendServer server = BackendServer.start();
         System.setProperty("app.server", server.url());
         return server;
     }
 
     public static void stopBackend(BackendServer server) {
+        // answers still on their way land in this test, not in the start of the next one
+        OkHttpClient http = RxHttpPlugins.getOkHttpClient();
+        await(() -> http.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         server.stop();
         System.clearProperty("app.server");
         GoogleSignIn.setLastSignedInAccount(null);
@@ -79,6 +74,13 @@ public final class AppHost {
         ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
         await(() -> application.peekNextStartedActivity() != null);
         return application.getNextStartedActivity();
+    }
+
+    /** Whether the base activity's loading overlay shows over the content. */
+    public static boolean loadingShown(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View last = content.getChildAt(content.getChildCount() - 1);
+        return last instanceof LinearLayout && ((LinearLayout) last).getChildAt(0) instanceof ProgressBar && last.isShown();
     }
 
     /** Signs in with the Google account of the device through the launcher; returns the launcher. */

@@ -31,10 +31,6 @@ public class EasyFloat {
         return new Builder(context);
     }
 
-    public static View getAppFloatView(String tag) {
-        return FLOATS.get(tag);
-    }
-
     public static void dismissAppFloat(String tag) {
         View view = FLOATS.remove(tag);
         OnFloatCallbacks callbacks = CALLBACKS.remove(tag);

@@ -16,9 +16,10 @@ public class SwitchHelper {
         VideoRepository.Holder.INSTANCE.client.requestObject("/user/logout", new Object(), Object.class, new HttpResponeListenerImpl<Object>() {
             @Override
             public void onFinished() {
+                // the call ends while the IM login stands
+                LoginNavigator.toLogin(activity);
                 NIMClient.getService(AuthService.class).logout();
                 KeyValueData.getInstance().setLoginToken("");
-                LoginNavigator.toLogin(activity);
             }
         });
     }

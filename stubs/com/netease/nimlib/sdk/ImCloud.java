@@ -61,6 +61,7 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
     private final List<Observer<StatusCode>> statusObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<List<RecentContact>>> contactObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<List<IMMessage>>> receiveObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<IMMessage>> msgStatusObservers = new CopyOnWriteArrayList<>();
     /** "owner>blocked" for each account an account has blacklisted: its messages to the owner fail with 7101. */
     public final java.util.Set<String> blacklists = ConcurrentHashMap.newKeySet();
     /** The conversation open on this device's screen. */
@@ -449,6 +450,15 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
     }
 
     @Override
+    public void observeMsgStatus(Observer<IMMessage> observer, boolean register) {
+        if (register) {
+            msgStatusObservers.add(observer);
+        } else {
+            msgStatusObservers.remove(observer);
+        }
+    }
+
+    @Override
     public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
         return callback -> onMain(() -> {
             boolean sent = account != null && account.equals(message.getFromAccount());
@@ -457,6 +467,9 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
                 deliver(message);
             } else {
                 message.setStatus(MsgStatusEnum.fail);
+            }
+            for (Observer<IMMessage> observer : msgStatusObservers) {
+                observer.onEvent(message);
             }
             if (callback != null && sent && !blacklisted) {
                 callback.onSuccess(null);
@@ -511,11 +524,11 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
         return new ChannelFullInfo(channelId, infos);
     }
 
-    /** Another account invites to into a new channel of type; answers the channel id. */
-    public String peerInvite(String from, String to, ChannelType type) {
+    /** Another account invites to into a new channel; answers the channel id. */
+    public String peerInvite(String from, String to) {
         String channelId = UUID.randomUUID().toString();
         join(channelId, from);
-        signal(to, new InvitedEvent(channelId, from, UUID.randomUUID().toString(), type.getValue()));
+        signal(to, new InvitedEvent(channelId, from, UUID.randomUUID().toString()));
         return channelId;
     }
 
@@ -543,7 +556,7 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
             }
             String channelId = UUID.randomUUID().toString();
             ChannelFullInfo info = join(channelId, account);
-            signal(param.account, new InvitedEvent(channelId, account, param.requestId, type.getValue()));
+            signal(param.account, new InvitedEvent(channelId, account, param.requestId));
             callback.onSuccess(info);
         });
     }
@@ -582,12 +595,14 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
 
     @Override
     public InvocationFuture<Void> leave(String channelId) {
+        // sent as the account signed in when asked
+        String leaving = account;
         return callback -> onMain(() -> {
             Map<String, Long> members = channels.remove(channelId);
             if (members != null) {
-                members.remove(account);
+                members.remove(leaving);
                 for (String member : members.keySet()) {
-                    signal(member, new ChannelCommonEvent(SignallingEventType.LEAVE, channelId, account, null, 0));
+                    signal(member, new ChannelCommonEvent(SignallingEventType.LEAVE, channelId, leaving, null, 0));
                 }
             }
             callback.onSuccess(null);

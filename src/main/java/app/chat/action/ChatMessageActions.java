@@ -12,9 +12,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.local.KeyValueData;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.QueryDirectionEnum;
@@ -49,6 +51,7 @@ public class ChatMessageActions {
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
     public int emptyState;
     private boolean active = true;
+    private final Observer<IMMessage> statusObserver = this::onStatusChanged;
 
     /** recordOnly and remote ask for a read-only list and the cloud's history: neither is used by the chat. */
     @SuppressLint("ClickableViewAccessibility")
@@ -68,6 +71,7 @@ public class ChatMessageActions {
             }
             return false;
         });
+        NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(statusObserver, true);
         loadMessages(anchor);
     }
 
@@ -95,9 +99,20 @@ public class ChatMessageActions {
         }
     }
 
+    /** The IM reports a message's new state: its row in this chat is redrawn. */
+    private void onStatusChanged(IMMessage message) {
+        for (int i = 0; i < messageList.size(); i++) {
+            if (messageList.get(i).getUuid().equals(message.getUuid())) {
+                messageList.get(i).setStatus(message.getStatus());
+                adapter.notifyItemChanged(i);
+            }
+        }
+    }
+
     /** A closed list takes no more loaded messages. */
     public void setActive(boolean active) {
         this.active = active;
+        NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(statusObserver, active);
     }
 
     public boolean belongsToSession(IMMessage message) {

@@ -212,6 +212,7 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
                 // the new state.
                 data.videoBean.user.hi = true;
                 videoAdapter.notifyItemChanged(data.position, "sayHi");
+                EventBus.getDefault().post(new HelloEvent(data.videoBean.user.userStringId));
                 UserBean bean = videoAdapter.i(data.position).user;
 
                 IMMessage imMessage = MessageBuilder.createTextMessage(bean.imId, SessionTypeEnum.P2P, getString(R.string.hi));

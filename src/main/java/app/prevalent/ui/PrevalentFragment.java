@@ -258,6 +258,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                 if (PrevalentFragment.this.userAdapter.i(helloRe.position) != null) {
                     ((UserBean) PrevalentFragment.this.userAdapter.i(helloRe.position)).hi = true;
                     PrevalentFragment.this.userAdapter.notifyDataSetChanged();
+                    EventBus.getDefault().post(new HelloEvent(((UserBean) PrevalentFragment.this.userAdapter.i(helloRe.position)).userStringId));
                     // A null content means sendGreeting uses the default hi string.
                     sendGreeting((UserBean) PrevalentFragment.this.userAdapter.i(helloRe.position), null);
                 }

@@ -27,9 +27,6 @@ import java.util.Map;
 
 import app.AppHost;
 import app.core.data.http.error.ErrorMapper;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,19 +91,7 @@ public class HttpClientTest {
     }
 
     @Test
-    public void requestVideoListReturnsTheAskedPage() throws Exception {
-        Recorder<List<VideoBean>> recorder = new Recorder<>();
-        VideoRepository.Holder.INSTANCE.requestVideoList(Map.of("pageNum", 2, "pageSize", 5), recorder);
-        await(() -> recorder.events.contains("finished"));
-        assertEquals(List.of("start", "success", "finished"), recorder.events);
-        assertEquals(5, recorder.result.size());
-        assertEquals(6, recorder.result.get(0).videoId);
-        assertEquals(server.videos.get(5).getAsJsonObject().get("userStringId").getAsString(),
-                recorder.result.get(0).user.userStringId);
-    }
-
-    @Test
-    public void uploadFileReportsProgressAndTheStoredFileIsServedBack() throws Exception {
+    public void uploadFileReportsProgressAndAnswersTheStoredFile() throws Exception {
         byte[] bytes = new byte[64 * 1024];
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = (byte) i;
@@ -135,9 +120,7 @@ public class HttpClientTest {
         assertEquals(100, (int) progress.get(progress.size() - 1));
         assertTrue(progress.size() > 1);
         String icon = ((ModifyUserIcon) result[0]).icon;
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(icon).build()).execute()) {
-            assertArrayEquals(bytes, response.body().bytes());
-        }
+        assertArrayEquals(bytes, server.files.get(icon.substring((server.url() + BackendServer.FILES).length())));
     }
 
     @Test

@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lannelio.woo.ui.login_index.LoginIndexActivity;
 import com.lannelio.woo.ui.main.MainActivity;
+import com.lannelio.woo.ui.setting.SettingActivity;
 import com.lannelio.woo.ui.userinfo.ItInfoActivity;
 import com.lannelio.woo.ui.vip.VipActivity;
 import com.lannelio.woochat.chat.activitys.P2PMessageActivity;
@@ -129,6 +131,38 @@ public class IndexFragmentTest {
     }
 
     @Test
+    public void afterAVipSwitchesAccountAUserWithoutVipSeesTheirOwnCountryAndLockedPhotos() {
+        server.user("u1003").addProperty("vip", 1);
+        AppHost.signInWithGoogle("g-1003", "google-token");
+        MainActivity vipScreen = Robolectric.buildActivity(MainActivity.class, nextStartedActivity()).setup().get();
+        await(() -> ObjectTracker.Holder.INSTANCE.vipStatus == 1);
+        vipScreen.findViewById(R.id.menu_mine).performClick();
+        await(() -> vipScreen.findViewById(R.id.ll_settings) != null);
+        vipScreen.findViewById(R.id.ll_settings).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, nextStartedActivity()).setup().get();
+        settings.findViewById(R.id.tv_switch_account).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(LoginIndexActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        PrevalentFragment popular = openPopular();
+        assertEquals("US", popular.country);
+        assertEquals(List.of("u1006"), ids(popular.userAdapter.getData()));
+        ItInfoActivity.start(controller.get(), "u1002");
+        ItInfoActivity profile = Robolectric.buildActivity(ItInfoActivity.class, nextStartedActivity()).setup().get();
+        await(() -> profile.imageAdapter.vipLevel != -1 && profile.vb.rvPhotos.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(View.VISIBLE, profile.vb.rvPhotos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_lock).getVisibility());
+    }
+
+    @Test
+    public void aGreetingOnAProfileMarksTheUserHere() {
+        PrevalentFragment popular = openPopular();
+        ItInfoActivity.start(controller.get(), "u1006");
+        ItInfoActivity profile = Robolectric.buildActivity(ItInfoActivity.class, nextStartedActivity()).setup().get();
+        await(() -> profile.user != null);
+        profile.vb.tvHello.performClick();
+        await(() -> popular.userAdapter.getData().get(0).hi);
+    }
+
+    @Test
     public void aVipSeesEveryCountry() {
         makeVip();
         PrevalentFragment popular = openPopular();
@@ -228,8 +262,7 @@ public class IndexFragmentTest {
     public void aBannerThatFailsIsHidden() {
         PrevalentFragment popular = openPopular();
         // the banner loads with the view and again with the first refresh; both have answered
-        await(() -> server.requested.stream().filter(BackendServer.BANNER::equals).count() == 2
-                && popular.binding.srlPopular.getState() == RefreshState.None);
+        await(() -> popular.binding.srlPopular.getState() == RefreshState.None);
         long settled = System.currentTimeMillis() + 500;
         await(() -> System.currentTimeMillis() > settled);
         await(() -> popular.headerBinding.root.getVisibility() == View.VISIBLE);

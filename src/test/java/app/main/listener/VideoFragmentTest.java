@@ -25,9 +25,9 @@ import com.lannelio.woochat.g2.ui.ui.NERTCVideoCallActivity;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.VideoBean;
 import com.lannelio.woodata.event.BlockEvent;
-import com.lannelio.woodata.event.HelloEvent;
 import com.lannelio.wooui.views.videoplayer.WooVideoPlayer;
 import com.netease.nimlib.sdk.ImCloud;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.woolookme.woo.app.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -128,7 +128,7 @@ public class VideoFragmentTest {
     }
 
     @Test
-    public void theFeedPlaysPagesOnAndRefreshesWithTheScreen() {
+    public void theFeedPlaysPagesOnWithTheScreen() {
         WooVideoPlayer first = player(0);
         await(() -> first.playing);
         assertEquals(video.videoAdapter.playUrls.get(0), video.currentPlayUrl);
@@ -140,11 +140,18 @@ public class VideoFragmentTest {
         assertFalse(player(4).playing);
         controller.resume();
         assertTrue(player(4).playing);
-        // pulled from the top: page 1 again, and its first video plays again
+    }
+
+    @Test
+    public void eachPullFromTheTopLoadsTheFeedAgain() {
+        video.binding.vp2Video.setCurrentItem(4, false);
+        await(() -> video.videoAdapter.getItemCount() == 12);
         video.binding.vp2Video.setCurrentItem(0, false);
-        // the pull's end: the layout hands it to the listener the fragment set
-        video.onRefresh(video.binding.srlRefresh);
-        await(() -> video.videoAdapter.getItemCount() == 10 && server.requested.stream().filter(BackendServer.VIDEO_LIST::equals).count() == 3);
+        assertTrue(video.binding.srlRefresh.autoRefresh());
+        await(() -> video.videoAdapter.getItemCount() == 10 && video.binding.srlRefresh.getState() == RefreshState.None);
+        server.videos.remove(0);
+        assertTrue(video.binding.srlRefresh.autoRefresh());
+        await(() -> videoIds().get(0) == 2 && video.binding.srlRefresh.getState() == RefreshState.None);
         await(() -> player(0).playing && video.videoAdapter.playUrls.get(0).equals(video.currentPlayUrl));
     }
 
@@ -227,10 +234,13 @@ public class VideoFragmentTest {
     }
 
     @Test
-    public void aGreetingFromElsewhereMarksTheAuthorsVideos() {
-        EventBus.getDefault().post(new HelloEvent("u1002"));
+    public void aGreetingOnAProfileMarksTheAuthorsVideos() {
+        ItInfoActivity.start(controller.get(), "u1002");
+        ItInfoActivity profile = Robolectric.buildActivity(ItInfoActivity.class, nextStartedActivity()).setup().get();
+        await(() -> profile.user != null);
+        profile.vb.tvHello.performClick();
         List<VideoBean> ravis = video.videoAdapter.getData().stream().filter(v -> v.user.userStringId.equals("u1002")).collect(Collectors.toList());
         assertEquals(2, ravis.size());
-        assertTrue(ravis.stream().allMatch(v -> v.user.hi));
+        await(() -> ravis.stream().allMatch(v -> v.user.hi));
     }
 }

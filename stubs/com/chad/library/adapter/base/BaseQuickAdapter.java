@@ -115,12 +115,15 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             return (VH) new BaseViewHolder(d_3);
         }
         VH holder = (VH) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
-        holder.itemView.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition() - headerCount();
-            if (h_3 != null && position >= 0) {
-                h_3.d(this, v, position);
-            }
-        });
+        // a row is clickable only when an item-click listener is set
+        if (h_3 != null) {
+            holder.itemView.setOnClickListener(v -> {
+                int position = holder.getAdapterPosition() - headerCount();
+                if (position >= 0) {
+                    h_3.d(this, v, position);
+                }
+            });
+        }
         for (int id : childClickViewIds) {
             View child = holder.getView(id);
             if (child != null) {

@@ -13,4 +13,7 @@ public interface MsgServiceObserve {
 
     /** Hears the messages that reach the signed-in account. */
     void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register);
+
+    /** Hears the messages whose state changed (a send that succeeded or failed). */
+    void observeMsgStatus(Observer<IMMessage> observer, boolean register);
 }

@@ -9,11 +9,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.woolookme.woo.app.R;
 
+import app.core.common.util.ToastUtil;
 import core.binding.ViewBindingBase;
 
 /**
@@ -76,6 +78,12 @@ public class StatusBarActivity<VB extends ViewBindingBase> extends AppCompatActi
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
+    }
+
+    /** A request failed: the loading overlay goes and a toast says so. */
+    public void onRequestFailed(Object error) {
+        loadingHide();
+        ToastUtil.show(R.string.network_is_not_available, Toast.LENGTH_SHORT);
     }
 
     public void setLoadingText(int resId) {

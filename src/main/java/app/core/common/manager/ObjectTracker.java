@@ -33,7 +33,8 @@ public class ObjectTracker {
     public int vipStatus = -1;
     public long vipExpireTime;
     private final Map<String, List<VipCallback>> waiting = new LinkedHashMap<>();
-    private boolean fetching;
+    /** The fetch under way, or null; the answer of one forgotten by reset() is dropped. */
+    private Object fetching;
 
     /** A null callback only refreshes the status. */
     public void requestVip(String tag, VipCallback callback) {
@@ -46,13 +47,16 @@ public class ObjectTracker {
         if (callback != null) {
             waiting.computeIfAbsent(tag, key -> new ArrayList<>()).add(callback);
         }
-        if (fetching) {
+        if (fetching != null) {
             return;
         }
-        fetching = true;
+        Object fetch = fetching = new Object();
         VideoRepository.Holder.INSTANCE.client.requestObject("/vip/status", new Object(), VipState.class, new HttpResponeListenerImpl<VipState>() {
             @Override
             public void onSuccess(String url, VipState state) {
+                if (fetching != fetch) {
+                    return;
+                }
                 vipStatus = state.status;
                 vipExpireTime = state.expireTime;
                 for (Map.Entry<String, List<VipCallback>> entry : drain().entrySet()) {
@@ -64,6 +68,9 @@ public class ObjectTracker {
 
             @Override
             public void onFailure(String url, int errorCode, Throwable t) {
+                if (fetching != fetch) {
+                    return;
+                }
                 for (Map.Entry<String, List<VipCallback>> entry : drain().entrySet()) {
                     for (VipCallback waiter : entry.getValue()) {
                         waiter.onGetVipFailed(entry.getKey());
@@ -74,7 +81,7 @@ public class ObjectTracker {
     }
 
     private Map<String, List<VipCallback>> drain() {
-        fetching = false;
+        fetching = null;
         Map<String, List<VipCallback>> answered = new LinkedHashMap<>(waiting);
         waiting.clear();
         return answered;
@@ -82,5 +89,13 @@ public class ObjectTracker {
 
     public void cancel(String tag) {
         waiting.remove(tag);
+    }
+
+    /** Forgets the status and what is pending: the signed-in account changes. */
+    public void reset() {
+        vipStatus = -1;
+        vipExpireTime = 0;
+        waiting.clear();
+        fetching = null;
     }
 }

@@ -25,9 +25,9 @@ import java.util.Locale;
 import app.core.main.im.ImHelper;
 
 public class AppUtils {
-    /** Loads url into target with Glide bound to view's lifecycle. */
+    /** Loads url into target with Glide bound to view's lifecycle; the placeholder shows meanwhile and when it fails. */
     public static void loadImage(View view, String url, ImageView target) {
-        Glide.with(view).load(url).into(target);
+        Glide.with(view).load(url).placeholder(R.mipmap.icon_placeholder).error(R.mipmap.icon_placeholder).into(target);
     }
 
     /** As loadImage, cropped to a circle. */

@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.Collections;
-
-import app.chat.listener.StartChatCallback;
-import app.core.common.manager.user.UserBeanRepository;
 import com.lannelio.woochat.chat.activitys.P2PMessageActivity;
 import com.lannelio.woodata.entities.UserBean;
 import com.netease.nimlib.sdk.NIMClient;
@@ -28,12 +24,6 @@ public class ImHelper {
 
     public static void startChat(Activity activity, UserBean user) {
         startChat(activity, user, null);
-    }
-
-    /** Opens the chat with the user of the IM account imId, once the user is found. */
-    public static void startChat(Context context, String imId) {
-        UserBeanRepository.INSTANCE.fetchUserBeans("ImHelper", Collections.singletonList(imId),
-                new StartChatCallback(new Intent(context, P2PMessageActivity.class), context));
     }
 
     /** Opens the chat with user, scrolled to anchor when one is given. */

@@ -5,15 +5,8 @@ import com.netease.nimlib.sdk.avsignalling.constant.SignallingEventType;
 
 /** An invitation into a call channel. */
 public class InvitedEvent extends ChannelCommonEvent {
-    private final int channelType;
 
-    public InvitedEvent(String channelId, String fromAccountId, String requestId, int channelType) {
+    public InvitedEvent(String channelId, String fromAccountId, String requestId) {
         super(SignallingEventType.INVITE, channelId, fromAccountId, requestId, 0);
-        this.channelType = channelType;
-    }
-
-    /** A ChannelType value. */
-    public int getChannelType() {
-        return channelType;
     }
 }

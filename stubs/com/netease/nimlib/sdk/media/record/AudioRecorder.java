@@ -1,6 +1,6 @@
 /*
  * Stand-in for the NetEase IM SDK's audio recorder: a plain stand-in for the microphone. A
- * recording is a short file of silence in the app's cache, as long as the press lasted.
+ * recording is a file of 256 zero bytes in the app's cache; its duration is how long the press lasted.
  */
 package com.netease.nimlib.sdk.media.record;
 

@@ -41,10 +41,6 @@ public class AudioModeManager {
         return true;
     }
 
-    public boolean isPlaying() {
-        return player != null;
-    }
-
     public void stopAudio() {
         if (player != null) {
             player.release();

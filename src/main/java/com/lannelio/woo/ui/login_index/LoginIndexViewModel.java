@@ -2,15 +2,12 @@ package com.lannelio.woo.ui.login_index;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.LoginRe;
-import com.lannelio.woodata.local.KeyValueData;
 import com.lannelio.wooui.viewmodel.TViewModel;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.common.util.AppLog;
 import app.http.request.VideoRepository;
 import app.login.callback.FacebookLoginCallback;
 import app.login.callback.GoogleLoginCallback;
@@ -33,13 +30,5 @@ public class LoginIndexViewModel extends TViewModel {
         account.put("id", id);
         account.put("token", token);
         return account;
-    }
-
-    public void saveLoginInfo(String accessToken, String imAccessToken, UserBean user, boolean dataComplete, boolean hasPw) {
-        KeyValueData.getInstance().saveLogin(accessToken, imAccessToken, user);
-    }
-
-    public void handleLoginResult(LoginRe loginRe, int loginType, String message) {
-        AppLog.log("loginResult", "type " + loginType + ", user " + loginRe.user.userStringId);
     }
 }

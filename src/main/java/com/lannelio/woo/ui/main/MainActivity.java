@@ -71,6 +71,7 @@ public class MainActivity extends StatusBarActivity<MainActivityBinding> {
         fragments.add(new MessageBoxFragment());
         fragments.add(new MineFragment());
         vb.viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
+        vb.viewPager.setOffscreenPageLimit(fragments.size() - 1);
         Menu menu = vb.bottomNavigation.getMenu();
         vb.bottomNavigation.setOnNavigationItemSelectedListener(item -> {
             for (int i = 0; i < menu.size(); i++) {

@@ -29,6 +29,7 @@ public class EditInfoActivity extends StatusBarActivity<ViewBindingBase> {
         nickname.setText(KeyValueData.getInstance().getLoginUser().nickname);
         UserInformationViewModel viewModel = new ViewModelProvider(this).get(UserInformationViewModel.class);
         viewModel.editInfoData.observe(this, new EditInfoObserver(this));
+        viewModel.errorData.observe(this, this::onRequestFailed);
         findViewById(R.id.tv_save).setOnClickListener(v -> {
             loadingShow();
             viewModel.saveInfo(nickname.getText().toString());

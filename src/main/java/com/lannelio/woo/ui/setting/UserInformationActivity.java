@@ -50,6 +50,7 @@ public class UserInformationActivity extends StatusBarActivity<UserInformationAc
         UserInformationViewModel viewModel = new ViewModelProvider(this).get(UserInformationViewModel.class);
         viewModel.infoListData.observe(this, new UserInfoListObserver(this));
         viewModel.bindData.observe(this, new BindSuccessObserver(this));
+        viewModel.errorData.observe(this, this::onRequestFailed);
         vb.tvBindStatus.setOnClickListener(v -> {
             GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
             if (account != null) {
@@ -59,6 +60,7 @@ public class UserInformationActivity extends StatusBarActivity<UserInformationAc
         });
         SetPasswordViewModel passwordViewModel = new ViewModelProvider(this).get(SetPasswordViewModel.class);
         passwordViewModel.successData.observe(this, done -> ToastUtil.show(R.string.password_set, Toast.LENGTH_SHORT));
+        passwordViewModel.errorData.observe(this, this::onRequestFailed);
         findViewById(R.id.tv_set_password).setOnClickListener(v -> passwordViewModel.setPassword(vb.etPassword.getText().toString()));
         viewModel.loadInfoList();
     }

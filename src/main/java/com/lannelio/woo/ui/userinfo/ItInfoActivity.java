@@ -16,11 +16,14 @@ import com.lannelio.woo.ui.vip.DiamondActivity;
 import com.lannelio.woo.ui.vip.VipActivity;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.VideoBean;
+import com.lannelio.woodata.event.HelloEvent;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.social.im.util.ImMessageSender;
 import com.woolookme.woo.app.R;
 import com.woolookme.woo.app.databinding.ActivityItInfoBinding;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.base.dialog.PopupDialog;
 import app.core.common.base.StatusBarActivity;
@@ -107,6 +110,7 @@ public class ItInfoActivity extends StatusBarActivity<ActivityItInfoBinding> imp
         viewModel.helloLiveData.observe(this, hello -> {
             ToastUtil.show(R.string.nice_to_meet_you, Toast.LENGTH_SHORT);
             markGreeted();
+            EventBus.getDefault().post(new HelloEvent(user.userStringId));
             ImMessageSender.send(MessageBuilder.createTextMessage(user.imId, SessionTypeEnum.P2P, getString(R.string.hi)),
                     false, user.country, null);
         });

@@ -45,6 +45,7 @@ public class UploadAvatarActivity extends StatusBarActivity<UploadAvatarActivity
         AppUtils.loadImage(activity, iconUrl, vb.ivAvatar, -1, -1, R.mipmap.icon_placeholder, -1);
         vm = new ViewModelProvider(this).get(UserInformationViewModel.class);
         vm.uploadData.observe(this, new AvatarUploadObserver(this));
+        vm.uploadErrorData.observe(this, this::onRequestFailed);
         findViewById(R.id.tv_pick).setOnClickListener(v -> PictureSelectHelper.getInstance().pick(this, new AvatarPickCallback(this)));
     }
 }

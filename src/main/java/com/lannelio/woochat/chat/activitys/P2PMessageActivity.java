@@ -1,10 +1,12 @@
 package com.lannelio.woochat.chat.activitys;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.lannelio.woochat.chat.http.SessionCustomization;
 import com.lannelio.woodata.entities.UserBean;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.woolookme.woo.app.R;
 
 import java.io.Serializable;
 
@@ -24,7 +26,8 @@ public class P2PMessageActivity extends StatusBarActivity<ViewBindingBase> {
     protected void onCreate(Bundle savedInstanceState) {
         userBean = (UserBean) getIntent().getSerializableExtra("userBean");
         super.onCreate(savedInstanceState);
-        setTitle(userBean.nickname);
+        setContentView(R.layout.activity_p2p_message);
+        ((TextView) findViewById(R.id.tv_title)).setText(userBean.nickname);
         if (savedInstanceState == null) {
             Bundle arguments = new Bundle();
             arguments.putString("account", getIntent().getStringExtra("account"));
@@ -35,7 +38,7 @@ public class P2PMessageActivity extends StatusBarActivity<ViewBindingBase> {
             arguments.putSerializable("customization", customization != null ? customization : new SessionCustomization());
             MessageFragment fragment = new MessageFragment();
             fragment.setArguments(arguments);
-            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_chat, fragment).commit();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.lannelio.woo.ui.login_index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import static app.AppHost.nextStartedActivity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.facebook.AccessToken;
 import com.google.gson.Gson;
@@ -81,6 +83,42 @@ public class LoginIndexActivityTest {
         assertEquals(loginRe.accessToken, KeyValueData.getInstance().getLoginToken());
         assertNull(KeyValueData.getInstance().getLoginInfo());
         assertFalse(launcher.isFinishing());
+    }
+
+    /** The profile page a new Google account's sign-in opens. */
+    private static CompleteUserInfoActivity newProfilePage() {
+        return Robolectric.buildActivity(CompleteUserInfoActivity.class, nextStartedActivity()).setup().get();
+    }
+
+    private static void saveNickname(CompleteUserInfoActivity page, String nickname) {
+        ((EditText) page.findViewById(R.id.et_nickname)).setText(nickname);
+        page.findViewById(R.id.tv_save).performClick();
+    }
+
+    @Test
+    public void aNewAccountCompletesItsProfileThenReachesTheMainScreen() {
+        Activity launcher = AppHost.signInWithGoogle("g-new", "google-token");
+        CompleteUserInfoActivity page = newProfilePage();
+        saveNickname(page, "Nova");
+        assertMainScreenOpened(launcher);
+        assertTrue(page.isFinishing());
+        assertEquals("Nova", KeyValueData.getInstance().getLoginUser().nickname);
+        assertEquals(KeyValueData.getInstance().getLoginUser().imId, ImCloud.INSTANCE.account);
+        assertNotNull(KeyValueData.getInstance().getLoginInfo());
+        // a later start goes straight to the main screen
+        assertMainScreenOpened(Robolectric.buildActivity(LoginIndexActivity.class).setup().get());
+    }
+
+    @Test
+    public void aFailedProfileSaveSaysSoAndTheProfilePageStays() {
+        AppHost.signInWithGoogle("g-new", "google-token");
+        CompleteUserInfoActivity page = newProfilePage();
+        server.stop();
+        saveNickname(page, "Nova");
+        await(() -> "The network is not available".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppHost.loadingShown(page));
+        assertFalse(page.isFinishing());
+        assertNull(KeyValueData.getInstance().getLoginInfo());
     }
 
     @Test

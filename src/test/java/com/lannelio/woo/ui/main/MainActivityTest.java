@@ -8,9 +8,15 @@ import static app.AppHost.await;
 import static app.AppHost.nextStartedActivity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.Menu;
 import android.widget.PopupWindow;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.gson.JsonElement;
 import com.lannelio.woo.ui.login_index.LoginIndexActivity;
 import com.lannelio.woo.ui.setting.UserInformationActivity;
 import com.lannelio.woochat.chat.activitys.P2PMessageActivity;
@@ -108,10 +114,39 @@ public class MainActivityTest {
         assertEquals(UserInformationActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
+    /** Whether Glide holds the picture at url already: a load from its caches alone finds it. */
+    private static boolean inGlide(String url) {
+        boolean[] found = new boolean[1];
+        Glide.with(RuntimeEnvironment.getApplication()).load(url).onlyRetrieveFromCache(true).into(new CustomTarget<Drawable>() {
+            @Override
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                found[0] = true;
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return found[0];
+    }
+
     @Test
     public void thePayIconsArePreloaded() {
         openMainScreen("g-1003");
-        await(() -> server.requested.contains("/files/pay-diamonds.png") && server.requested.contains("/files/pay-vip.png"));
+        for (JsonElement item : server.payItems) {
+            await(() -> inGlide(item.getAsJsonObject().get("icon").getAsString()));
+        }
+    }
+
+    @Test
+    public void everyTabCanBeLeftAndComeBackTo() {
+        MainActivity activity = openMainScreen("g-1003");
+        for (int id : new int[]{R.id.menu_video, R.id.menu_msg, R.id.menu_mine, R.id.menu_home, R.id.menu_mine, R.id.menu_msg, R.id.menu_video, R.id.menu_home}) {
+            activity.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, activity.vb.viewPager.getCurrentItem());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lannelio.woo.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannelio.woo.ui.login_index.LoginIndexActivity;
+import com.lannelio.woo.ui.main.MainActivity;
 import com.lannelio.woo.ui.main.UploadPhotoActivity;
 import com.lannelio.woo.ui.userinfo.UploadAvatarActivity;
 import com.lannelio.woodata.local.KeyValueData;
@@ -37,18 +39,20 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.AppHost;
+import app.main.listener.MineFragment;
 import server.BackendServer;
 
 /** The user's own pages behind the Mine tab: Amy (u1001) signed in with her Google account. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest {
     private BackendServer server;
+    private Intent mainScreen;
 
     @Before
     public void signIn() throws Exception {
         server = AppHost.startBackend();
         AppHost.signInWithGoogle("g-1001", "google-token");
-        nextStartedActivity();
+        mainScreen = nextStartedActivity();
         await(() -> "im1001".equals(ImCloud.INSTANCE.account));
     }
 
@@ -73,6 +77,16 @@ public class MinePagesTest {
         page.findViewById(R.id.tv_save).performClick();
         await(page::isFinishing);
         assertEquals("Amelia", server.user("u1001").get("nickname").getAsString());
+    }
+
+    @Test
+    public void aFailedSaveHidesTheLoadingAndSaysSo() {
+        EditInfoActivity page = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        server.stop();
+        page.findViewById(R.id.tv_save).performClick();
+        await(() -> text(R.string.network_is_not_available).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppHost.loadingShown(page));
+        assertFalse(page.isFinishing());
     }
 
     @Test
@@ -131,12 +145,17 @@ public class MinePagesTest {
     }
 
     @Test
-    public void aPickedAvatarIsUploadedAndShown() throws Exception {
+    public void aPickedAvatarIsUploadedAndShownThenOnTheMineTab() throws Exception {
         UploadAvatarActivity page = Robolectric.buildActivity(UploadAvatarActivity.class).setup().get();
         page.findViewById(R.id.tv_pick).performClick();
         pickPicture(page);
         await(() -> page.iconUrl != null && !page.iconUrl.isEmpty());
         assertEquals(server.user("u1001").get("icon").getAsString(), page.iconUrl);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainScreen).setup().get();
+        main.findViewById(R.id.menu_mine).performClick();
+        await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(tab -> tab instanceof MineFragment
+                && ((MineFragment) tab).viewModel.userInfoData.getValue() != null
+                && page.iconUrl.equals(((MineFragment) tab).viewModel.userInfoData.getValue().smallIcon)));
     }
 
     @Test

@@ -85,7 +85,7 @@ public class ItInfoActivityTest {
     }
 
     @Test
-    public void photosAndVideosShowLockedForAViewerWithoutVipAndAVideoTapOffersVip() {
+    public void photosAndVideosShowLockedForAViewerWithoutVipAndAVideoTapOffersVipWhileAVipViewerSeesThemUnlocked() {
         ItInfoActivity activity = openProfile();
         await(() -> activity.videoAdapter.getItemCount() == 2);
         assertEquals(View.VISIBLE, activity.vb.rvPhotos.getVisibility());
@@ -95,15 +95,13 @@ public class ItInfoActivityTest {
         assertEquals(View.VISIBLE, text(activity.vb.rvPhotos, 0, R.id.tv_lock).getVisibility());
         activity.vb.rvVideos.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(VipActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void aVipViewerSeesThePhotosUnlocked() {
+        // Amy pays: the app asks the VIP state again
         server.user("u1001").addProperty("vip", 1);
-        ItInfoActivity activity = openProfile();
-        await(() -> activity.imageAdapter.vipLevel == 1);
-        assertEquals(1, activity.videoAdapter.vipLevel);
-        assertEquals(View.GONE, text(activity.vb.rvPhotos, 0, R.id.tv_lock).getVisibility());
+        ObjectTracker.Holder.INSTANCE.reset();
+        ItInfoActivity vipView = openProfile();
+        await(() -> vipView.imageAdapter.vipLevel == 1);
+        assertEquals(1, vipView.videoAdapter.vipLevel);
+        assertEquals(View.GONE, text(vipView.vb.rvPhotos, 0, R.id.tv_lock).getVisibility());
     }
 
     @Test

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lannelio.woo.ui.main.MainActivity;
 import com.lannelio.woochat.chat.http.SessionCustomization;
-import com.lannelio.woodata.entities.UserBean;
 import com.netease.nimlib.sdk.ImCloud;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
@@ -68,8 +68,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lannelio.woochat.g2.ui.ui.NERTCAudioCallActivity;
 import com.lannelio.woochat.g2.ui.ui.NERTCVideoCallActivity;
-import com.lannelio.woodata.event.CallVideoEvent;
-import com.lannelio.woodata.event.CallVoiceEvent;
 import com.lannelio.woodata.event.PayFinishEvent;
 
 import app.AppHost;
@@ -80,15 +78,16 @@ import app.chat.adapter.message.MsgViewHolderFactory;
 import app.binding.FragmentMessageBinding;
 import app.chat.action.ChatInputController;
 import app.chat.action.MessageFragment;
-import app.core.main.im.ImHelper;
+import app.main.listener.IndexFragment;
+import app.prevalent.ui.PrevalentFragment;
 import app.invent.InventController;
 import server.BackendServer;
 
-/** The chat between Amy (im1001, on this device) and Lucas (im1003), whom the IM stand-in plays. */
+/** The chat between Amy (im1001, on this device) and Bella (im1006), whom the IM stand-in plays. */
 @RunWith(RobolectricTestRunner.class)
 public class P2PMessageActivityTest {
     private BackendServer server;
-    private Activity launcher;
+    private Intent mainScreen;
     private ActivityController<P2PMessageActivity> controller;
 
     @Before
@@ -100,8 +99,8 @@ public class P2PMessageActivityTest {
         ImCloud.INSTANCE.messages.clear();
         ImCloud.INSTANCE.local.clear();
         ImCloud.INSTANCE.blacklists.clear();
-        launcher = AppHost.signInWithGoogle("g-1001", "google-token");
-        nextStartedActivity();
+        AppHost.signInWithGoogle("g-1001", "google-token");
+        mainScreen = nextStartedActivity();
         await(() -> "im1001".equals(ImCloud.INSTANCE.account));
     }
 
@@ -113,27 +112,25 @@ public class P2PMessageActivityTest {
         AppHost.stopBackend(server);
     }
 
-    private static UserBean lucas() {
-        UserBean lucas = new UserBean();
-        lucas.userStringId = "u1003";
-        lucas.imId = "im1003";
-        lucas.nickname = "Lucas";
-        lucas.country = "BR";
-        return lucas;
-    }
-
-    /** Lucas sends text to Amy. */
-    private static ImCloud.Message fromLucas(String text) {
-        ImCloud.Message message = new ImCloud.Message("im1001", SessionTypeEnum.P2P, "im1003", text);
+    /** Bella sends text to Amy. */
+    private static ImCloud.Message fromBella(String text) {
+        ImCloud.Message message = new ImCloud.Message("im1001", SessionTypeEnum.P2P, "im1006", text);
         ImCloud.INSTANCE.deliver(message);
         // frames are paused, so a layout's barrier holds posted work until the clock moves
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return message;
     }
 
-    /** Opens the chat with Lucas as the app does, with extra on the intent. */
+    /** Opens the chat with Bella from the chat button of her row on Home, with extra on the intent. */
     private MessageFragment open(Intent extra) {
-        ImHelper.startChat(launcher, lucas());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainScreen).setup().get();
+        await(() -> !main.getSupportFragmentManager().getFragments().isEmpty());
+        IndexFragment home = (IndexFragment) main.getSupportFragmentManager().getFragments().get(0);
+        await(() -> !home.getChildFragmentManager().getFragments().isEmpty());
+        RecyclerView users = ((PrevalentFragment) home.getChildFragmentManager().getFragments().get(0)).binding.rvPopular;
+        // the header row comes first
+        await(() -> users.findViewHolderForAdapterPosition(1) != null);
+        users.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_blue_chat_with_somebody).performClick();
         Intent intent = nextStartedActivity();
         if (extra != null) {
             intent.putExtras(extra);
@@ -154,6 +151,7 @@ public class P2PMessageActivityTest {
     /** The view of row position, once the list has laid it out. */
     private static View row(MessageFragment chat, int position) {
         RecyclerView list = chat.binding.msgList;
+        list.scrollToPosition(position);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -166,9 +164,9 @@ public class P2PMessageActivityTest {
         input(chat).binding.emojiPanel.inputBinding.recordHint.performClick();
     }
 
-    /** The messages Lucas received, in order. */
-    private static List<IMMessage> toLucas() {
-        return ImCloud.INSTANCE.messages.stream().filter(m -> m.getSessionId().equals("im1003")).collect(Collectors.toList());
+    /** The messages Bella received, in order. */
+    private static List<IMMessage> toBella() {
+        return ImCloud.INSTANCE.messages.stream().filter(m -> m.getSessionId().equals("im1006")).collect(Collectors.toList());
     }
 
     /** A finger on the record button: down, up, move at raw (x, y) relative to its top left. */
@@ -191,8 +189,8 @@ public class P2PMessageActivityTest {
 
     @Test
     public void opensWithTheHistorySortedOrEmpty() {
-        ImCloud.Message first = fromLucas("Oi");
-        ImCloud.Message second = fromLucas("Tudo bem?");
+        ImCloud.Message first = fromBella("Oi");
+        ImCloud.Message second = fromBella("Tudo bem?");
         second.time = first.time - 1000;
         MessageFragment chat = open(null);
         await(() -> rows(chat).size() == 2);
@@ -201,37 +199,33 @@ public class P2PMessageActivityTest {
     }
 
     @Test
-    public void opensFromAnImIdThroughTheUserLookupWithAnEmptyState() {
-        ImHelper.startChat(launcher, "im1003");
-        Intent intent = nextStartedActivity();
-        assertEquals("im1003", intent.getStringExtra("account"));
-        assertEquals("Lucas", ((UserBean) intent.getSerializableExtra("userBean")).nickname);
-        controller = Robolectric.buildActivity(P2PMessageActivity.class, intent).setup();
-        MessageFragment chat = (MessageFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+    public void opensUnderThePeersNameWithAnEmptyState() {
+        MessageFragment chat = open(null);
+        assertEquals("Bella", ((TextView) controller.get().findViewById(R.id.tv_title)).getText().toString());
         await(() -> chat.binding.bottomLayout.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, chat.binding.bottomLayout.inputView.getVisibility());
     }
 
     @Test
     public void rowsShowTheTimeAfterGapsTheSideAndTheState() {
-        ImCloud.Message first = fromLucas("Oi");
-        ImCloud.Message near = fromLucas("Tudo bem?");
-        ImCloud.Message late = fromLucas("Alô?");
+        ImCloud.Message first = fromBella("Oi");
+        ImCloud.Message near = fromBella("Tudo bem?");
+        ImCloud.Message late = fromBella("Alô?");
         near.time = first.time + 300_000;
         late.time = first.time + 600_001;
         MessageFragment chat = open(null);
-        send(chat, "Hi Lucas");
+        send(chat, "Hi Bella");
         await(() -> rows(chat).size() == 4 && rows(chat).get(3).getStatus() == MsgStatusEnum.success);
-        chat.messageController.refreshMessageList();
         int[] times = {View.VISIBLE, View.GONE, View.VISIBLE};
         for (int i = 0; i < 3; i++) {
             assertEquals(times[i], row(chat, i).findViewById(R.id.msg_item_time).getVisibility());
             assertEquals(View.VISIBLE, row(chat, i).findViewById(R.id.iv_head_chat_left).getVisibility());
         }
+        // the sent row redraws itself as delivered
+        await(() -> row(chat, 3).findViewById(R.id.tv_delivery).getVisibility() == View.VISIBLE);
         View mine = row(chat, 3);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_head_chat_right).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.iv_head_chat_left).getVisibility());
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_delivery).getVisibility());
     }
 
     @Test
@@ -250,8 +244,8 @@ public class P2PMessageActivityTest {
     public void aTapOpensAPictureAndPlaysAVoiceMessage() throws Exception {
         File picture = File.createTempFile("picture", ".png");
         File voice = File.createTempFile("voice", ".aac");
-        ImCloud.INSTANCE.deliver(new ImCloud.Message("im1001", SessionTypeEnum.P2P, "im1003", "", MsgTypeEnum.image, new ImageAttachment(picture)));
-        ImCloud.INSTANCE.deliver(new ImCloud.Message("im1001", SessionTypeEnum.P2P, "im1003", "", MsgTypeEnum.audio, new AudioAttachment(voice, 3000)));
+        ImCloud.INSTANCE.deliver(new ImCloud.Message("im1001", SessionTypeEnum.P2P, "im1006", "", MsgTypeEnum.image, new ImageAttachment(picture)));
+        ImCloud.INSTANCE.deliver(new ImCloud.Message("im1001", SessionTypeEnum.P2P, "im1006", "", MsgTypeEnum.audio, new AudioAttachment(voice, 3000)));
         pass(50);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         MessageFragment chat = open(null);
@@ -280,9 +274,9 @@ public class P2PMessageActivityTest {
         assertEquals(0.3f, hint.getAlpha(), 0.01f);
         send(chat, "Olá");
         assertEquals("", box.getText().toString());
-        await(() -> toLucas().size() == 1);
-        assertEquals("Olá", toLucas().get(0).getContent());
-        assertEquals("Olá", toLucas().get(0).getRemoteExtension().get("translation"));
+        await(() -> toBella().size() == 1);
+        assertEquals("Olá", toBella().get(0).getContent());
+        assertEquals("Olá", toBella().get(0).getRemoteExtension().get("translation"));
         await(() -> rows(chat).size() == 1);
     }
 
@@ -296,8 +290,8 @@ public class P2PMessageActivityTest {
         pass(2000);
         touchRecord(chat, MotionEvent.ACTION_UP, 5, 5);
         assertEquals(View.GONE, chat.binding.recordingPanel.getVisibility());
-        await(() -> toLucas().size() == 1);
-        assertEquals(2000, ((AudioAttachment) toLucas().get(0).getAttachment()).getDuration());
+        await(() -> toBella().size() == 1);
+        assertEquals(2000, ((AudioAttachment) toBella().get(0).getAttachment()).getDuration());
     }
 
     @Test
@@ -309,14 +303,14 @@ public class P2PMessageActivityTest {
         assertEquals(text(R.string.recording_cancel_tip), chat.binding.cancelTipText.getText().toString());
         touchRecord(chat, MotionEvent.ACTION_UP, 5, -200);
         pass(500);
-        assertTrue(toLucas().isEmpty());
+        assertTrue(toBella().isEmpty());
         touchRecord(chat, MotionEvent.ACTION_DOWN, 5, 5);
         pass(60_000);
         PopupWindow tip = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(text(R.string.recording_max_time), ((TextView) tip.getContentView().findViewById(R.id.tv_content)).getText().toString());
         tip.getContentView().findViewById(R.id.tv_confirm).performClick();
-        await(() -> toLucas().size() == 1);
-        assertEquals(60_000, ((AudioAttachment) toLucas().get(0).getAttachment()).getDuration());
+        await(() -> toBella().size() == 1);
+        assertEquals(60_000, ((AudioAttachment) toBella().get(0).getAttachment()).getDuration());
     }
 
     @Test
@@ -350,8 +344,8 @@ public class P2PMessageActivityTest {
         File picture = File.createTempFile("picture", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(controller.get()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        await(() -> toLucas().size() == 1);
-        assertEquals(MsgTypeEnum.image, toLucas().get(0).getMsgType());
+        await(() -> toBella().size() == 1);
+        assertEquals(MsgTypeEnum.image, toBella().get(0).getMsgType());
 
         page.getChildAt(1).performClick();
         EmojiUnicodePickerView picker2 = input(chat).binding.emojiPanel.emojiPicker;
@@ -371,7 +365,7 @@ public class P2PMessageActivityTest {
         chat.onActivityResult(0x0201, Activity.RESULT_OK, picked);
         chat.onActivityResult(0x0102, Activity.RESULT_OK, picked);
         pass(200);
-        assertTrue(toLucas().isEmpty());
+        assertTrue(toBella().isEmpty());
     }
 
     @Test
@@ -396,7 +390,7 @@ public class P2PMessageActivityTest {
     @Test
     public void incomingMessagesOfThisChatJoinLiveAndReceiptsMarkThemRead() {
         MessageFragment chat = open(null);
-        ImCloud.Message oi = fromLucas("Oi");
+        ImCloud.Message oi = fromBella("Oi");
         ImCloud.INSTANCE.deliver(new ImCloud.Message("im1001", SessionTypeEnum.P2P, "im1004", "Hello"));
         pass(100);
         await(() -> rows(chat).size() == 1);
@@ -413,23 +407,22 @@ public class P2PMessageActivityTest {
         ImCloud.INSTANCE.logout();
         await(() -> !rows(chat).isEmpty() && rows(chat).get(0).getStatus() == MsgStatusEnum.fail);
         ImCloud.INSTANCE.account = "im1001";
-        chat.messageController.refreshMessageList();
-        View alert = row(chat, 0).findViewById(R.id.msg_item_alert);
-        await(() -> alert.getVisibility() == View.VISIBLE);
-        alert.performClick();
-        await(() -> toLucas().size() == 1);
+        // the row redraws itself with the alert
+        await(() -> row(chat, 0).findViewById(R.id.msg_item_alert).getVisibility() == View.VISIBLE);
+        row(chat, 0).findViewById(R.id.msg_item_alert).performClick();
+        await(() -> toBella().size() == 1);
         assertEquals(MsgStatusEnum.success, rows(chat).get(0).getStatus());
     }
 
     @Test
     public void aSendTheReceiverBlacklistedShowsAsSentWithATip() {
-        ImCloud.INSTANCE.blacklists.add("im1003>im1001");
+        ImCloud.INSTANCE.blacklists.add("im1006>im1001");
         MessageFragment chat = open(null);
         send(chat, "Oi");
         await(() -> rows(chat).size() == 2);
         assertEquals(MsgStatusEnum.success, rows(chat).get(0).getStatus());
         assertEquals(text(R.string.black_list_send_tip), rows(chat).get(1).getContent());
-        assertTrue(toLucas().isEmpty());
+        assertTrue(toBella().isEmpty());
     }
 
     /** Lets no message out. */
@@ -448,7 +441,7 @@ public class P2PMessageActivityTest {
         assertEquals(MsgTypeEnum.tip, rows(chat).get(0).getMsgType());
         assertEquals("", rows(chat).get(0).getContent());
         pass(200);
-        assertTrue(toLucas().isEmpty());
+        assertTrue(toBella().isEmpty());
     }
 
     /** Amy becomes VIP with diamonds, as a payment would make her; the next check asks again. */
@@ -501,11 +494,11 @@ public class P2PMessageActivityTest {
         assertEquals("com.lannelio.woo.diamondrecharge", nextStartedActivity().getAction());
         makePaid(0, 100);
         send.performClick();
-        await(() -> toLucas().size() == 1);
-        assertEquals("Rose", toLucas().get(0).getContent());
-        assertTrue(toLucas().get(0).getAttachment() instanceof CustomMsgSendGiftAttachment);
+        await(() -> toBella().size() == 1);
+        assertEquals("Rose", toBella().get(0).getContent());
+        assertTrue(toBella().get(0).getAttachment() instanceof CustomMsgSendGiftAttachment);
         assertEquals("90", input(chat).binding.emojiPanel.bannerBinding.titleView.getText().toString());
-        assertTrue(server.user("u1003").get("giftsReceived").toString().contains("\"giftId\":1,\"number\":1"));
+        assertTrue(server.user("u1006").get("giftsReceived").toString().contains("\"giftId\":1,\"number\":1"));
     }
 
     @Test
@@ -532,7 +525,7 @@ public class P2PMessageActivityTest {
         makePaid(1, 100);
         chat.binding.videoCallButton.performClick();
         assertEquals(NERTCVideoCallActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
-        EventBus.getDefault().post(new CallVoiceEvent());
+        chat.binding.audioCallButton.performClick();
         assertEquals(NERTCAudioCallActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         // the video action of the actions panel asks for the same call
         actionsPage(chat).getChildAt(2).performClick();
@@ -544,7 +537,7 @@ public class P2PMessageActivityTest {
         MessageFragment chat = open(null);
         await(() -> ObjectTracker.Holder.INSTANCE.vipStatus != -1);
         InventController.Holder.INSTANCE.enabled = true;
-        EventBus.getDefault().post(new CallVideoEvent());
+        actionsPage(chat).getChildAt(2).performClick();
         pass(500);
         assertNull(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
         InventController.Holder.INSTANCE.enabled = false;

@@ -696,6 +696,11 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
         return ChannelType.AUDIO;
     }
 
+    /** The kind of call each minute (and the answer) is charged as. */
+    protected String chatType() {
+        return "voiceChat";
+    }
+
     private void callOUt() {
         // Uses callOutUser from the intent, so it is only reached on the caller side.
         AVChatSoundPlayer.instance().play(AVChatSoundPlayer.RingerTypeEnum.CONNECTING);
@@ -863,7 +868,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
                 // Only 1 counts as VIP; any other value opens the VIP page.
                 if (isVip == 1) {
                     DiamondEnoughReq req = new DiamondEnoughReq();
-                    req.type = "voiceChat";
+                    req.type = chatType();
                     if (userBean == null) {
                         AppUtils.reportError("NERTCAudioCallActivity", "NERTCCallInUserBean==null", 5006, "userBean == null");
                         loadingHide();
@@ -1083,7 +1088,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
         @Override
         public void run() {
             ConsumeDiamondReq consumeDiamondReq = new ConsumeDiamondReq();
-            consumeDiamondReq.type = "voiceChat";
+            consumeDiamondReq.type = chatType();
             consumeDiamondReq.targetImId = targetImId;
             consumeDiamondReq.channelId = callChannelId;
             VideoRepository.Holder.INSTANCE.client.requestObject("/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==", consumeDiamondReq, Object.class, new HttpResponeListener<Object>() {

@@ -14,6 +14,11 @@ public class NERTCVideoCallActivity extends NERTCAudioCallActivity {
         return ChannelType.VIDEO;
     }
 
+    @Override
+    protected String chatType() {
+        return "videoChat";
+    }
+
     public static void startCallOther(Context context, UserModel target) {
         Intent intent = new Intent(context, NERTCVideoCallActivity.class);
         intent.putExtra(CALL_OUT_USER, target);

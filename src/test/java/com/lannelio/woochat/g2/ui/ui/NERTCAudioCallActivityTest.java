@@ -11,33 +11,32 @@ import static app.AppHost.nextStartedActivity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
+import com.lannelio.woo.ui.setting.SettingActivity;
 import com.lannelio.woo.ui.vip.VipActivity;
 import com.lannelio.woochat.custom.CallType;
 import com.lannelio.woochat.g2.nertcvideocall.service.CallServiceInstance;
 import com.lannelio.woochat.g2.ui.ChattingFloatView;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.event.HangUpNertcEvent;
-import com.lannelio.woodata.event.HangupEvent;
 import com.lannelio.woodata.event.PayFinishEvent;
-import com.lzf.easyfloat.EasyFloat;
 import com.netease.lava.nertc.sdk.NERtc;
 import com.netease.lava.nertc.sdk.NERtcEx;
 import com.netease.lava.nertc.sdk.stats.NERtcNetworkQualityInfo;
 import com.netease.nimlib.sdk.ImCloud;
-import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.nimlib.sdk.avsignalling.constant.SignallingEventType;
 import com.netease.nimlib.sdk.avsignalling.event.ChannelCommonEvent;
-import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
 import com.woolookme.woo.app.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,8 +53,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.time.Duration;
+import java.util.List;
 
 import app.AppHost;
 import app.call.CallLauncher;
@@ -176,7 +178,6 @@ public class NERTCAudioCallActivityTest {
         assertEquals("Calling Lucas", screen[0].binding.tvCallUser.getText().toString());
         assertEquals(View.VISIBLE, screen[0].binding.llyCancel.getVisibility());
         assertEquals(AVChatSoundPlayer.RingerTypeEnum.CONNECTING, AVChatSoundPlayer.instance().playing);
-        assertEquals(ChannelType.AUDIO.getValue(), ((InvitedEvent) lastSignalTo("im1003", SignallingEventType.INVITE)).getChannelType());
         // a second call is refused while this one is open
         CallLauncher.startCall(launcher, CallType.AUDIO, lucas());
         awaitToast(R.string.answer_ing);
@@ -272,7 +273,7 @@ public class NERTCAudioCallActivityTest {
     /** Lucas calls Amy; answers the call screen the invitation opens. */
     private NERTCAudioCallActivity lucasCalls() {
         ImCloud.INSTANCE.signals.clear();
-        String channel = ImCloud.INSTANCE.peerInvite("im1003", "im1001", ChannelType.AUDIO);
+        String channel = ImCloud.INSTANCE.peerInvite("im1003", "im1001");
         Intent intent = nextStartedActivity();
         assertEquals(channel, intent.getStringExtra("invent_channelId"));
         assertEquals("im1003", intent.getStringExtra("invent_fromAccountId"));
@@ -347,12 +348,23 @@ public class NERTCAudioCallActivityTest {
     }
 
     @Test
-    public void hangUpEventsEndTheCall() {
+    public void switchingAccountDuringAMinimisedCallEndsIt() {
+        makePaid(100);
         NERTCAudioCallActivity[] screen = new NERTCAudioCallActivity[1];
-        callLucas(screen);
-        EventBus.getDefault().post(new HangupEvent(false));
-        await(() -> screen[0].isFinishing());
-        controller.pause().stop().destroy();
+        String channel = callLucas(screen);
+        lucasAnswers(channel);
+        await(() -> screen[0].binding.ivSmall.getVisibility() == View.VISIBLE);
+        ShadowSettings.setCanDrawOverlays(true);
+        screen[0].binding.ivSmall.performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_switch_account).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        await(() -> screen[0].isFinishing() && !ImCloud.INSTANCE.channels.containsKey(channel));
+        assertEquals("im1001", lastSignalTo("im1003", SignallingEventType.LEAVE).getFromAccountId());
+    }
+
+    @Test
+    public void aHangUpForTheInvitationsChannelEndsIt() {
         NERTCAudioCallActivity called = lucasCalls();
         EventBus.getDefault().post(new HangUpNertcEvent("another channel"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -370,9 +382,9 @@ public class NERTCAudioCallActivityTest {
         ShadowSettings.setCanDrawOverlays(true);
         screen[0].binding.ivSmall.performClick();
         assertTrue(shadowOf(screen[0]).isTaskMovedToBack());
-        View floating = EasyFloat.getAppFloatView("videoFloat");
-        assertNotNull(floating);
-        floating.findViewById(R.id.ll_in).performClick();
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<View> overlays = ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews();
+        overlays.get(overlays.size() - 1).findViewById(R.id.ll_in).performClick();
         ShadowSettings.setCanDrawOverlays(false);
         screen[0].binding.ivSmall.performClick();
         assertEquals(NERTCSmallRequestActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
@@ -384,13 +396,12 @@ public class NERTCAudioCallActivityTest {
     }
 
     @Test
-    public void aVideoCallGoesOutOnAVideoChannel() {
+    public void aVideoCallIsChargedTheVideoPriceEachMinute() {
+        makePaid(100);
+        ImCloud.INSTANCE.signals.clear();
         CallLauncher.startCall(launcher, CallType.VIDEO, lucas());
-        NERTCAudioCallActivity screen = open(nextStartedActivity());
-        assertTrue(screen instanceof NERTCVideoCallActivity);
-        assertEquals(ChannelType.VIDEO.getValue(), ((InvitedEvent) lastSignalTo("im1003", SignallingEventType.INVITE)).getChannelType());
-        screen.binding.llyCancel.performClick();
-        lastSignalTo("im1003", SignallingEventType.CANCEL_INVITE);
-        await(screen::isFinishing);
+        assertTrue(open(nextStartedActivity()) instanceof NERTCVideoCallActivity);
+        lucasAnswers(lastSignalTo("im1003", SignallingEventType.INVITE).getChannelId());
+        await(() -> server.user("u1001").get("stone").getAsInt() == 100 - BackendServer.CALL_PRICES.get("videoChat"));
     }
 }
