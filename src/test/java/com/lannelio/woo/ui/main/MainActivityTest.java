@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.AppHost;
 import app.HostApplication;
@@ -131,7 +132,9 @@ public class MainActivityTest {
         return found[0];
     }
 
+    /** Pictures decode for real here: a reply that is no picture fails. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePayIconsArePreloaded() {
         openMainScreen("g-1003");
         for (JsonElement item : server.payItems) {
