@@ -175,8 +175,9 @@ public class BackendServer {
         routes.put(UPLOAD_ICON, call -> {
             JsonObject icon = uploadIcon(call).getAsJsonObject();
             if (call.exchange.getRequestHeaders().containsKey("token")) {
+                JsonObject me = caller(call);
                 for (String field : new String[]{"icon", "middleIcon", "smallIcon"}) {
-                    caller(call).add(field, icon.get("icon"));
+                    me.add(field, icon.get("icon"));
                 }
             }
             return icon;
