@@ -3,6 +3,9 @@ package app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.core.common.manager.ObjectTracker;
@@ -81,6 +86,16 @@ public final class AppHost {
         ViewGroup content = activity.findViewById(android.R.id.content);
         View last = content.getChildAt(content.getChildCount() - 1);
         return last instanceof LinearLayout && ((LinearLayout) last).getChildAt(0) instanceof ProgressBar && last.isShown();
+    }
+
+    /** How many animator sets run on target: those among the frame callbacks of the main thread. */
+    public static long pulsesOn(View target) throws ReflectiveOperationException {
+        Field callbacks = AnimationHandler.class.getDeclaredField("mAnimationCallbacks");
+        callbacks.setAccessible(true);
+        return ((List<?>) callbacks.get(AnimationHandler.getInstance())).stream()
+                .filter(callback -> callback instanceof AnimatorSet && ((AnimatorSet) callback).getChildAnimations().stream()
+                        .anyMatch(child -> child instanceof ObjectAnimator && ((ObjectAnimator) child).getTarget() == target))
+                .count();
     }
 
     /** Signs in with the Google account of the device through the launcher; returns the launcher. */

@@ -179,6 +179,11 @@ public class MessageFragment extends BaseBindingFragment<FragmentMessageBinding>
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A view made again (the fragment detached and attached) is the first one, which the
+        // controllers kept in onActivityCreated are bound to.
+        if (binding != null) {
+            return binding.getRoot();
+        }
         binding = FragmentMessageBinding.inflate(inflater, container, false);
         startPhoneAnimation();
         giftLightAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.animator_chat_gift_light);
@@ -412,7 +417,7 @@ public class MessageFragment extends BaseBindingFragment<FragmentMessageBinding>
             NIMClient.getService(MsgService.class).updateIMMessageStatus(message);
             messageController.uiHandler.post(new MessageListRefreshTask(messageController));
             IMMessage tip = MessageBuilder.createTipMessage(message.getSessionId(), message.getSessionType());
-            tip.setContent(getActivity().getString(StringResources.black_list_send_tip));
+            tip.setContent(messageController.panel.activity.getString(StringResources.black_list_send_tip));
             tip.setStatus(MsgStatusEnum.success);
             CustomMessageConfig config = new CustomMessageConfig();
             // The tip must not raise the unread counter.

@@ -179,7 +179,7 @@ public class MessageBoxFragment extends BaseBindingFragment<FragmentMsgBinding> 
             AppLog.info("Auth", "Kicked!");
         }
         if (code == StatusCode.DATA_UPGRADE) {
-            msgBoxFragment.getString(R.string.kickout_encrypt_database);
+            ToastUtil.show(msgBoxFragment.getString(R.string.kickout_encrypt_database), 0);
             LoginNavigator.toLogin(msgBoxFragment.getActivity());
         } else {
             LoginNavigator.toLogin(msgBoxFragment.getActivity());

@@ -65,6 +65,8 @@ public class MineFragment extends BaseFragment<UserInformationViewModel, Fragmen
 
     public UploadTipPopup uploadTipPopup;
     public Observer<MyLevelRe> myLevelObserver;
+    /** The unread icon's pulse: one at a time, cancelled with the view. */
+    public AnimatorSet msgIconAnimator;
 
     public static String formatDate(MineFragment fragment, long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -106,8 +108,8 @@ public class MineFragment extends BaseFragment<UserInformationViewModel, Fragmen
     public void getUnreadMsgEvent(UnreadMsgEvent event) {
         if (event.unreadNum > 0) {
             //设置消息回执动画
-            AnimatorSet set = new AnimatorSet();
-            if (!set.isRunning()) {
+            if (msgIconAnimator == null || !msgIconAnimator.isRunning()) {
+                AnimatorSet set = msgIconAnimator = new AnimatorSet();
                 ObjectAnimator scaleX = ObjectAnimator.ofFloat(binding.ivMsgIcon, "scaleX",
                         1.0f, 0.5f, 1.0f, 0.5f, 1.0f);
                 ObjectAnimator scaleY = ObjectAnimator.ofFloat(binding.ivMsgIcon, "scaleY",
@@ -142,9 +144,9 @@ public class MineFragment extends BaseFragment<UserInformationViewModel, Fragmen
                 }
             }
         };
-        viewModel.myLevelData.observe(this, myLevelObserver);
+        viewModel.myLevelData.observe(getViewLifecycleOwner(), myLevelObserver);
 
-        viewModel.diamondData.observe(this, assetsData -> {
+        viewModel.diamondData.observe(getViewLifecycleOwner(), assetsData -> {
             //显示剩余钻石
             if (assetsData.stone > 0) {
                 binding.tvDiamond.setText(assetsData.stone + "");
@@ -201,17 +203,17 @@ public class MineFragment extends BaseFragment<UserInformationViewModel, Fragmen
         binding.llMyLevel.setOnClickListener(v -> MyLevelActivity.start(getContext()));
 
         // 接收查询用户信息
-        viewModel.userInfoData.observe(this, this::bindUserInfo);
+        viewModel.userInfoData.observe(getViewLifecycleOwner(), this::bindUserInfo);
 
-        viewModel.reloadData.observe(this, item -> viewModel.loadUserInfo());
+        viewModel.reloadData.observe(getViewLifecycleOwner(), item -> viewModel.loadUserInfo());
 
         // 监听新的消息数
-        viewModel.unreadCountData.observe(this, num -> binding.tvUnread.setVisibility(num > 0 ? View.VISIBLE : View.GONE));
+        viewModel.unreadCountData.observe(getViewLifecycleOwner(), num -> binding.tvUnread.setVisibility(num > 0 ? View.VISIBLE : View.GONE));
 
         // 接收用户的好友，关注，粉丝数
-        viewModel.followData.observe(this, this::showFollowStats);
+        viewModel.followData.observe(getViewLifecycleOwner(), this::showFollowStats);
 
-        viewModel.needUploadAvatarData.observe(this, this::showUploadAvatarTip);
+        viewModel.needUploadAvatarData.observe(getViewLifecycleOwner(), this::showUploadAvatarTip);
 
         UserBean userInfo = KeyValueData.getInstance().getLoginUser();
         bindUserInfo(userInfo);
@@ -420,13 +422,18 @@ public class MineFragment extends BaseFragment<UserInformationViewModel, Fragmen
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // registered in initView, which runs for each view
+        EventBus.getDefault().unregister(this);
+        if (msgIconAnimator != null) {
+            msgIconAnimator.cancel();
+            msgIconAnimator = null;
+        }
         //清除当前页面与监听的所有关系
         ObjectTracker.Holder.INSTANCE.cancel(this.toString());
     }

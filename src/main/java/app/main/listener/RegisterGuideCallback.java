@@ -43,7 +43,8 @@ public class RegisterGuideCallback implements Observer {
                     // Each 3000 ms cycle goes 1 → 0.9 → 1 twice, which is four 750 ms steps.
                     ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(instance.pulseView, "scaleX", 1.0F, 0.9F, 1.0F, 0.9F, 1.0F);
                     ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(instance.pulseView, "scaleY", 1.0F, 0.9F, 1.0F, 0.9F, 1.0F);
-                    // A count of -1 is ValueAnimator.INFINITE, so the pulse repeats until stopped.
+                    // A count of -1 is ValueAnimator.INFINITE, so the pulse repeats until the popup
+                    // is dismissed.
                     scaleXAnimator.setRepeatCount(-1);
                     scaleYAnimator.setRepeatCount(-1);
                     scaleYAnimator.setRepeatMode(-1);
@@ -52,6 +53,8 @@ public class RegisterGuideCallback implements Observer {
                     animatorSet.setDuration(3000L);
                     animatorSet.setInterpolator(new LinearInterpolator());
                     animatorSet.start();
+                    // the pulse ends with the popup, so a later show starts the only one
+                    instance.popupWindow.setOnDismissListener(animatorSet::cancel);
                 }
             }
         }

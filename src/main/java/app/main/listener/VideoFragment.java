@@ -160,7 +160,7 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered here and unregistered only in onDestroy.
+        // Registered here and unregistered in onDestroyView, once for each view.
         EventBus.getDefault().register(this);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.tvTitleTop.getLayoutParams();
@@ -220,7 +220,7 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
             }
         });
         // Stops the refresh indicator on a failed page load, so it does not keep spinning.
-        viewModel.pageErrorLiveData.observe(this, new Observer<ErrorData>() {
+        viewModel.pageErrorLiveData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
                 binding.srlRefresh.finishRefresh();
@@ -248,28 +248,28 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
             }
         });
 
-        viewModel.urlLiveData.observe(this, new Observer<UrlData>() {
+        viewModel.urlLiveData.observe(getViewLifecycleOwner(), new Observer<UrlData>() {
             @Override
             public void onChanged(UrlData urlData) {
 
             }
         });
 
-        viewModel.blockLiveData.observe(this, new Observer<String>() {
+        viewModel.blockLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 //通知 我页面更新拉黑
                 EventBus.getDefault().post(new BlockEvent(s));
             }
         });
-        viewModel.blockErrorLiveData.observe(this, new Observer<Object>() {
+        viewModel.blockErrorLiveData.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object pageRe) {
                 ToastUtil.show(R.string.block_error, 0);
             }
         });
 
-        viewModel.playUrlLiveData.observe(this, new Observer<UrlData>() {
+        viewModel.playUrlLiveData.observe(getViewLifecycleOwner(), new Observer<UrlData>() {
 
             @Override
             public void onChanged(UrlData urlData) {
@@ -277,7 +277,7 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
             }
         });
 
-        viewModel.dislikeLiveData.observe(this, new Observer<Integer>() {
+        viewModel.dislikeLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer vid) {
 
@@ -286,7 +286,7 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
             }
         });
 
-        viewModel.dislikeErrorLiveData.observe(this, new Observer<ErrorData<Integer>>() {
+        viewModel.dislikeErrorLiveData.observe(getViewLifecycleOwner(), new Observer<ErrorData<Integer>>() {
 
             @Override
             public void onChanged(ErrorData<Integer> data) {
@@ -477,7 +477,7 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
         super.onPause();
         AppLog.debug("---", "onPause");
         if (this.currentPlayUrl != null) {
-            PlayerManager.pause(getContext().toString());
+            PlayerManager.pause(this.currentPlayUrl);
 
         }
 
@@ -495,7 +495,6 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().unregister(this);
         // Releases the shared player when the fragment itself is destroyed, not just its view.
         PlayerManager.release();
     }
@@ -503,6 +502,7 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Uses the same toString() keys that the checkVip and checkDiamond calls in
         // onItemChildClick use.
         ObjectTracker.Holder.INSTANCE.cancel(this.toString());

@@ -93,6 +93,8 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public Observer<UrlData> urlObserver;
+    /** The greeting icon's pulse: one at a time, cancelled with the view. */
+    public AnimatorSet greetingAnimator;
 
     /**
      * Country filter for the list. Responses for another country are dropped in popularObserver,
@@ -119,7 +121,6 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().unregister(this);
         // Drops pending mainHandler callbacks so none run after the fragment is destroyed.
         mainHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -128,6 +129,12 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // registered in onViewCreated, once for each view
+        EventBus.getDefault().unregister(this);
+        if (greetingAnimator != null) {
+            greetingAnimator.cancel();
+            greetingAnimator = null;
+        }
         // Uses the same toString() key that is passed to requestVipState and checkDiamondEnough
         // below.
         ObjectTracker.Holder.INSTANCE.cancel(this.toString());
@@ -429,8 +436,8 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                         headerBinding.llHeadHot.greetingIcon.setVisibility(View.VISIBLE);
                         // Both axes pulse 1 → 0.7 → 1 → 0.7 → 1 over 2000 ms, linearly. That is
                         // four 500 ms segments, or two pulses per cycle.
-                        AnimatorSet animatorSet = new AnimatorSet();
-                        if (!animatorSet.isRunning()) {
+                        if (greetingAnimator == null || !greetingAnimator.isRunning()) {
+                            AnimatorSet animatorSet = greetingAnimator = new AnimatorSet();
                             ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(headerBinding.llHeadHot.greetingIcon, "scaleX",
                                     new float[]{1.0F, 0.7F, 1.0F, 0.7F, 1.0F});
                             ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(headerBinding.llHeadHot.greetingIcon, "scaleY",

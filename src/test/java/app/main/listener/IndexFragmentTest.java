@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +75,7 @@ public class IndexFragmentTest {
     private IndexFragment openHome() {
         AppHost.signInWithGoogle("g-1001", "google-token");
         controller = Robolectric.buildActivity(MainActivity.class, nextStartedActivity()).setup();
+        await(() -> !controller.get().getSupportFragmentManager().getFragments().isEmpty());
         return (IndexFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
     }
 
@@ -269,6 +271,29 @@ public class IndexFragmentTest {
         System.setProperty("app.server", "http://127.0.0.1:9");
         popular.viewModel.loadBannerUsers();
         await(() -> popular.headerBinding.root.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void eachRefreshOfTheBannerPulsesItsIconOnce() throws Exception {
+        // frames wait for the clock, so a pulse runs on until the test is done
+        ShadowChoreographer.setPaused(true);
+        PrevalentFragment popular = openPopular();
+        await(() -> popular.headerBinding.root.getVisibility() == View.VISIBLE && popular.binding.srlPopular.getState() == RefreshState.None);
+        List<UserBean> shown = popular.greetingAdapter.getData();
+        assertTrue(popular.binding.srlPopular.autoRefresh());
+        await(() -> popular.greetingAdapter.getData() != shown);
+        assertEquals(1, AppHost.pulsesOn(popular.headerBinding.llHeadHot.greetingIcon));
+    }
+
+    @Test
+    public void aGridMadeAgainStillGreetsItsUsers() {
+        PrevalentFragment popular = openPopular();
+        androidx.fragment.app.FragmentManager fragments = popular.getParentFragmentManager();
+        fragments.beginTransaction().detach(popular).commitNow();
+        fragments.beginTransaction().attach(popular).commitNow();
+        await(() -> !popular.userAdapter.getData().isEmpty());
+        row(popular.binding.rvPopular, 0).findViewById(R.id.iv_pink_greet_somebody).performClick();
+        await(() -> popular.userAdapter.getData().get(0).hi);
     }
 
     @Test

@@ -28,6 +28,8 @@ import com.lannelio.woo.ui.vip.RecentVisitorsActivity;
 import com.lannelio.woo.ui.vip.VipActivity;
 import com.lannelio.woo.ui.vip.VisitorsActivity;
 import com.lannelio.woodata.event.UnreadMsgEvent;
+import com.netease.nimlib.sdk.ImCloud;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.woolookme.woo.app.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import app.AppHost;
@@ -133,6 +136,29 @@ public class MineFragmentTest {
         EventBus.getDefault().post(new UnreadMsgEvent(1));
         EventBus.getDefault().post(new UnreadMsgEvent(0));
         assertEquals(View.GONE, mine.binding.llMsg.getVisibility());
+    }
+
+    @Test
+    public void messagesArrivingOneByOnePulseTheUnreadIconOnce() throws Exception {
+        ImCloud.INSTANCE.messages.clear();
+        // frames wait for the clock, so a pulse runs on until the test is done
+        ShadowChoreographer.setPaused(true);
+        MineFragment mine = openMine();
+        ImCloud.INSTANCE.deliver(new ImCloud.Message("im1001", SessionTypeEnum.P2P, "im1006", "Oi"));
+        await(() -> text(R.string.mine_msg, "1").contentEquals(mine.binding.tvNewMsg.getText()));
+        ImCloud.INSTANCE.deliver(new ImCloud.Message("im1001", SessionTypeEnum.P2P, "im1006", "Tudo bem?"));
+        await(() -> text(R.string.mine_msg, "2").contentEquals(mine.binding.tvNewMsg.getText()));
+        assertEquals(1, AppHost.pulsesOn(mine.binding.ivMsgIcon));
+    }
+
+    @Test
+    public void aViewMadeAgainStillShowsTheUnreadBanner() {
+        ImCloud.INSTANCE.messages.clear();
+        MineFragment mine = openMine();
+        controller.get().getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+        controller.get().getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
+        ImCloud.INSTANCE.deliver(new ImCloud.Message("im1001", SessionTypeEnum.P2P, "im1006", "Oi"));
+        await(() -> mine.binding.llMsg.getVisibility() == View.VISIBLE);
     }
 
     @Test

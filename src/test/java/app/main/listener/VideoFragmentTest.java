@@ -234,6 +234,19 @@ public class VideoFragmentTest {
     }
 
     @Test
+    public void aViewMadeAgainStillRemovesJustTheBlockedAuthorsVideos() {
+        androidx.fragment.app.FragmentManager fragments = controller.get().getSupportFragmentManager();
+        fragments.beginTransaction().detach(video).commitNow();
+        fragments.beginTransaction().attach(video).commitNow();
+        await(() -> video.videoAdapter.getItemCount() == 10);
+        // Ravi (u1002) has videos 2 and 8 on the first page
+        tap(1, R.id.tv_block);
+        await(() -> !videoIds().contains(2) && !videoIds().contains(8));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(List.of(1, 3, 4, 5, 6, 7, 9, 10), videoIds().stream().limit(8).collect(Collectors.toList()));
+    }
+
+    @Test
     public void aGreetingOnAProfileMarksTheAuthorsVideos() {
         ItInfoActivity.start(controller.get(), "u1002");
         ItInfoActivity profile = Robolectric.buildActivity(ItInfoActivity.class, nextStartedActivity()).setup().get();

@@ -8,7 +8,7 @@ public class PlayerManager {
         GSYVideoManager.onResume();
     }
 
-    public static void pause(String tag) {
+    public static void pause(String url) {
         GSYVideoManager.onPause();
     }
 

@@ -199,6 +199,20 @@ public class P2PMessageActivityTest {
     }
 
     @Test
+    public void aChatDetachedAndAttachedAgainShowsItsHistoryAndSends() {
+        fromBella("Oi");
+        MessageFragment chat = open(null);
+        await(() -> rows(chat).size() == 1);
+        androidx.fragment.app.FragmentManager fragments = controller.get().getSupportFragmentManager();
+        fragments.beginTransaction().detach(chat).commitNow();
+        fragments.beginTransaction().attach(chat).commitNow();
+        await(() -> rows(chat).size() == 1);
+        assertNotNull(row(chat, 0));
+        send(chat, "Oi Bella");
+        await(() -> toBella().size() == 1 && rows(chat).size() == 2);
+    }
+
+    @Test
     public void opensUnderThePeersNameWithAnEmptyState() {
         MessageFragment chat = open(null);
         assertEquals("Bella", ((TextView) controller.get().findViewById(R.id.tv_title)).getText().toString());
@@ -423,6 +437,17 @@ public class P2PMessageActivityTest {
         assertEquals(MsgStatusEnum.success, rows(chat).get(0).getStatus());
         assertEquals(text(R.string.black_list_send_tip), rows(chat).get(1).getContent());
         assertTrue(toBella().isEmpty());
+    }
+
+    @Test
+    public void aBlacklistedSendAnsweredAfterTheChatClosedStillLeavesItsTip() {
+        ImCloud.INSTANCE.blacklists.add("im1006>im1001");
+        send(open(null), "Oi");
+        // the user leaves before the IM answers
+        controller.pause().stop().destroy();
+        controller = null;
+        String tip = text(R.string.black_list_send_tip);
+        await(() -> ImCloud.INSTANCE.local.stream().anyMatch(m -> tip.equals(m.getContent())));
     }
 
     /** Lets no message out. */

@@ -505,8 +505,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
     }
 
     /**
-     * The invite extras are read under their own keys; startBeingCall does not put these three
-     * keys.
+     * The invite extras are read under their own keys, which startBeingCall puts.
      */
     private void initIntent() {
         inventRequestId = getIntent().getStringExtra("invent_requestId");
@@ -545,9 +544,9 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
         if (taskInfos == null) return;
         if (taskInfos.isEmpty()) return;
         for (ActivityManager.RunningTaskInfo taskInfo : taskInfos) {
-            // The first task whose base activity is this page is brought forward; the rest are
+            // The task this page is in is brought forward, whatever opened it; the rest are
             // skipped.
-            if (taskInfo.baseActivity != null && TextUtils.equals(NERTCAudioCallActivity.class.getName(), taskInfo.baseActivity.getClassName())) {
+            if (taskInfo.id == getTaskId()) {
                 activityManager.moveTaskToFront(taskInfo.id, ActivityManager.MOVE_TASK_NO_USER_ACTION);
                 break;
             }
@@ -560,12 +559,13 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
     }
 
     /**
-     * Closes the page without going through the overridden finish(). On API 21 and above the task
-     * is also removed from recents.
+     * Closes the page without going through the overridden finish(). On API 21 and above a task
+     * the page began is also removed from recents; one it joined (an outgoing call opens in the
+     * caller's task) stays.
      */
     public void callParentFinish() {
         ChattingFloatView.getInstance().hideFloatView();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21 && isTaskRoot()) {
             finishAndRemoveTask();
         } else {
             super.finish();
@@ -1321,7 +1321,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
         intent.putExtra(InventKeys.keys[4], event.getFromAccountId());
         intent.putExtra("invent_call_received", true);
         // NEW_TASK lets the callee page start from a non-activity context; moveToFront finds the
-        // call again by this task's base activity.
+        // call again by its task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
