@@ -422,40 +422,33 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
         return found;
     }
 
+    /** Adds observer to observers, or takes it away. */
+    private static <T> void observe(List<T> observers, T observer, boolean register) {
+        if (register) {
+            observers.add(observer);
+        } else {
+            observers.remove(observer);
+        }
+    }
+
     @Override
     public void observeOnlineStatus(Observer<StatusCode> observer, boolean register) {
-        if (register) {
-            statusObservers.add(observer);
-        } else {
-            statusObservers.remove(observer);
-        }
+        observe(statusObservers, observer, register);
     }
 
     @Override
     public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
-        if (register) {
-            receiveObservers.add(observer);
-        } else {
-            receiveObservers.remove(observer);
-        }
+        observe(receiveObservers, observer, register);
     }
 
     @Override
     public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
-        if (register) {
-            contactObservers.add(observer);
-        } else {
-            contactObservers.remove(observer);
-        }
+        observe(contactObservers, observer, register);
     }
 
     @Override
     public void observeMsgStatus(Observer<IMMessage> observer, boolean register) {
-        if (register) {
-            msgStatusObservers.add(observer);
-        } else {
-            msgStatusObservers.remove(observer);
-        }
+        observe(msgStatusObservers, observer, register);
     }
 
     @Override
@@ -611,10 +604,6 @@ public final class ImCloud implements AuthService, AuthServiceObserver, MsgServi
 
     @Override
     public void observeOnlineNotification(Observer<ChannelCommonEvent> observer, boolean register) {
-        if (register) {
-            signalObservers.add(observer);
-        } else {
-            signalObservers.remove(observer);
-        }
+        observe(signalObservers, observer, register);
     }
 }
