@@ -421,11 +421,6 @@ public class MineFragment extends BaseFragment<UserInformationViewModel, Fragmen
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // registered in initView, which runs for each view
