@@ -14,13 +14,13 @@ public abstract class Param {
     }
 
     /** The url as it was set, without a domain added. */
-    public String c() {
+    public String getSimpleUrl() {
         return url;
     }
 
-    public void d(String url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 
-    public abstract RequestBody body();
+    public abstract RequestBody getRequestBody();
 }

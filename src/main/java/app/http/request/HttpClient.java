@@ -25,12 +25,14 @@ import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObservableDoFinally;
 import io.reactivex.internal.operators.observable.ObservableDoOnLifecycle;
 
+import rxhttp.wrapper.entity.Progress;
+import rxhttp.wrapper.param.FormParam;
+import rxhttp.wrapper.param.IFile;
+import rxhttp.wrapper.param.JsonParam;
 import rxhttp.wrapper.param.Method;
-
-import u.c.d.c;
-import u.c.e.t_2;
-import u.c.e.u_2;
-import u.c.e.v;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 public class HttpClient {
     public static volatile HttpClient instance;
@@ -43,17 +45,17 @@ public class HttpClient {
      * obj must serialize to a JSON object. A null or primitive obj becomes a non-object, and
      * getAsJsonObject then throws.
      */
-    public final v buildJsonPostRequest(String url, Object obj) {
-        v request = new v(new RequestUrl(url));
+    public final RxHttpJsonParam buildJsonPostRequest(String url, Object obj) {
+        RxHttpJsonParam request = new RxHttpJsonParam(new RequestUrl(url));
         // In test mode the url is rebuilt against the staging base before any body fields are
         // added.
         if (AppConfig.testMode) {
-            String testUrl = t_2.a(request.a_4.c(), "https://staging.backend.example");
-            request.a_4.d(testUrl);
+            String testUrl = RxHttp.addDomainIfAbsent(request.getParam().getSimpleUrl(), "https://staging.backend.example");
+            request.getParam().setUrl(testUrl);
         }
         String addJsonBodyStr = new Gson().toJson(obj);
         AppLog.debug("rxhttp-initPostEncryptJsonParams=", "" + addJsonBodyStr);
-        u.c.e.n_2 jsonParam = (u.c.e.n_2) request.a_4;
+        JsonParam jsonParam = request.getParam();
         if (jsonParam == null) {
             throw null;
         }
@@ -62,11 +64,11 @@ public class HttpClient {
             String key = entry.getKey();
             // Values are kept as Gson JsonElement objects, not unwrapped into plain Java values.
             Object value = entry.getValue();
-            Map<String, Object> bodyParams = jsonParam.h;
-            // The body map is created on the first field, so an empty JSON object leaves h null.
+            Map<String, Object> bodyParams = jsonParam.mParam;
+            // The body map is created on the first field, so an empty JSON object leaves mParam null.
             if (bodyParams == null) {
                 bodyParams = new LinkedHashMap<>();
-                jsonParam.h = bodyParams;
+                jsonParam.mParam = bodyParams;
             }
             bodyParams.put(key, value);
         }
@@ -76,15 +78,15 @@ public class HttpClient {
     /**
      * map may be null, and entries with null values are skipped rather than sent as empty fields.
      */
-    public final u_2 buildFormPostRequest(String url, Map<String, Object> map) {
-        u.c.e.g_2 source = new u.c.e.g_2(url, Method.POST);
-        u_2 asFormPostRequest = new u_2(source);
+    public final RxHttpFormParam buildFormPostRequest(String url, Map<String, Object> map) {
+        FormParam source = new FormParam(url, Method.POST);
+        RxHttpFormParam asFormPostRequest = new RxHttpFormParam(source);
         if (AppConfig.testMode) {
-            String testUrl = t_2.a(asFormPostRequest.a_4.c(), "https://staging.backend.example");
-            asFormPostRequest.a_4.d(testUrl);
+            String testUrl = RxHttp.addDomainIfAbsent(asFormPostRequest.getParam().getSimpleUrl(), "https://staging.backend.example");
+            asFormPostRequest.getParam().setUrl(testUrl);
         }
         if (map != null) {
-            u.c.e.g_2 formParam = asFormPostRequest.a_4;
+            FormParam formParam = asFormPostRequest.getParam();
             if (formParam == null) {
                 throw null;
             }
@@ -92,7 +94,7 @@ public class HttpClient {
                 if (entry.getValue() == null) {
                     continue;
                 }
-                formParam.q(entry.getKey(), entry.getValue());
+                formParam.add(entry.getKey(), entry.getValue());
             }
         }
         return asFormPostRequest;
@@ -101,7 +103,7 @@ public class HttpClient {
     public <T> Disposable requestObject(String url, Object request, Class<T> cls, HttpResponeListener httpListener) {
         // Results are observed on the main-thread scheduler, the same one uploadFile stores as
         // mainThread.
-        Observable observable = buildJsonPostRequest(url, request).b(cls).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = buildJsonPostRequest(url, request).asClass(cls).observeOn(AndroidSchedulers.mainThread());
         // Callback order for the listener: onStart at subscription, then onSuccess or onFailure,
         // with onFinished from ObserverFinallyAction.
         StartConsumer onStart = new StartConsumer(httpListener, url);
@@ -123,7 +125,7 @@ public class HttpClient {
     public <T> Disposable requestList(String url, Object request, Class<T> cls, HttpResponeListener httpListener) {
         // BaseReListParser turns the response into a list of cls. Apart from that, this follows
         // the same callback flow as requestObject.
-        Observable observable = buildJsonPostRequest(url, request).c(new BaseReListParser<>(cls)).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = buildJsonPostRequest(url, request).asParser(new BaseReListParser<>(cls)).observeOn(AndroidSchedulers.mainThread());
         ListStartConsumer onStart = new ListStartConsumer(httpListener, url);
         Action onDispose = Functions.EMPTY_ACTION;
         ObjectHelper.requireNonNull(onStart, "onSubscribe is null");
@@ -138,10 +140,10 @@ public class HttpClient {
         }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
-    public static void reportProgressUpdate(UpFileListener upFileListener, c progress) {
-        int index = progress.a_4;
-        long currentSize = progress.b;
-        long totalSize = progress.c;
+    public static void reportProgressUpdate(UpFileListener upFileListener, Progress progress) {
+        int index = progress.getProgress();
+        long currentSize = progress.getCurrentSize();
+        long totalSize = progress.getTotalSize();
         if (upFileListener != null) {
             upFileListener.onProgressUpdate(index, currentSize, totalSize);
         }
@@ -161,19 +163,19 @@ public class HttpClient {
      * the main thread.
      */
     public <T> Disposable uploadFile(String url, String filePathKey, File file, Class<T> clazz, UpFileListener upFileListener) {
-        u_2 request = buildFormPostRequest(url, null);
-        u.c.e.i_2 formParam = (u.c.e.g_2) request.a_4;
+        RxHttpFormParam request = buildFormPostRequest(url, null);
+        IFile formParam = request.getParam();
         if (formParam == null) {
             throw null;
         }
-        formParam.j(filePathKey, file.getAbsolutePath());
-        ((u.c.e.g_2) request.a_4).l = true;
+        formParam.addFile(filePathKey, file.getAbsolutePath());
+        request.getParam().setMultiForm();
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        // Each progress event goes to reportProgress; request.e sets the scheduler those events
-        // run on.
-        request.f = progress -> reportProgress(upFileListener, progress);
-        request.e = mainThread;
-        return request.b(clazz)
+        // Each progress event goes to reportProgress; request.observeOnScheduler sets the scheduler
+        // those events run on.
+        request.progressConsumer = progress -> reportProgress(upFileListener, progress);
+        request.observeOnScheduler = mainThread;
+        return request.asClass(clazz)
                 .subscribe(new UploadSuccessConsumer(upFileListener, url),
                         error -> notifyUploadFailure(upFileListener, url, error),
                         Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -183,10 +185,10 @@ public class HttpClient {
      * Forwards the index, bytes sent so far and total; for example, 512 of 2048 means a quarter
      * has been sent.
      */
-    public static void reportProgress(UpFileListener upFileListener, c progress) {
-        int index = progress.a_4;
-        long currentSize = progress.b;
-        long totalSize = progress.c;
+    public static void reportProgress(UpFileListener upFileListener, Progress progress) {
+        int index = progress.getProgress();
+        long currentSize = progress.getCurrentSize();
+        long totalSize = progress.getTotalSize();
         if (upFileListener != null) {
             upFileListener.onProgressUpdate(index, currentSize, totalSize);
         }

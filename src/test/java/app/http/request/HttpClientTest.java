@@ -127,9 +127,9 @@ public class HttpClientTest {
     public void testModeBuildsRequestsAgainstTheStagingBase() {
         AppConfig.setTestMode(true);
         assertEquals("https://staging.backend.example" + BackendServer.VIDEO_LIST,
-                client.buildJsonPostRequest(BackendServer.VIDEO_LIST, new Object()).a_4.c());
+                client.buildJsonPostRequest(BackendServer.VIDEO_LIST, new Object()).getParam().getSimpleUrl());
         assertEquals("https://staging.backend.example" + BackendServer.UPLOAD_ICON,
-                client.buildFormPostRequest(BackendServer.UPLOAD_ICON, null).a_4.c());
+                client.buildFormPostRequest(BackendServer.UPLOAD_ICON, null).getParam().getSimpleUrl());
     }
 
     @Test

@@ -5,16 +5,15 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.util.Properties;
 
+import rxhttp.wrapper.param.JsonParam;
 import rxhttp.wrapper.param.Method;
-
-import u.c.e.n_2;
-import u.c.e.t_2;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * A JSON POST to one of the backend's paths. The backend's address is the setting "server" in
  * server.properties; the system property app.server, where set, takes its place.
  */
-public class RequestUrl extends n_2 {
+public class RequestUrl extends JsonParam {
 
     public RequestUrl(String url) {
         super(url, Method.POST);
@@ -36,6 +35,6 @@ public class RequestUrl extends n_2 {
 
     /** The full URL of a path on the configured server; an absolute url stays as it is. */
     public static String fullUrl(String url) {
-        return t_2.a(url, serverUrl());
+        return RxHttp.addDomainIfAbsent(url, serverUrl());
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for RxHttp (okhttp-RxHttp): a small working replacement that hands on to OkHttp and RxJava 2. */
-package u.c.e;
+package rxhttp.wrapper.param;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -9,32 +9,34 @@ import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import rxhttp.wrapper.param.Method;
-import rxhttp.wrapper.param.Param;
 
-/** A form request: fields, and files sent as multipart parts when l is set. */
-public class g_2 extends Param implements i_2 {
+/** A form request: fields, and files sent as multipart parts once setMultiForm is called. */
+public class FormParam extends Param implements IFile {
     private final Map<String, Object> fields = new LinkedHashMap<>();
     private final Map<String, File> files = new LinkedHashMap<>();
     /** Whether the form is sent as multipart/form-data. */
-    public boolean l;
+    private boolean multiForm;
 
-    public g_2(String url, Method method) {
+    public FormParam(String url, Method method) {
         super(url, method);
     }
 
-    public void q(String key, Object value) {
+    public void add(String key, Object value) {
         fields.put(key, value);
     }
 
     @Override
-    public void j(String key, String filePath) {
+    public void addFile(String key, String filePath) {
         files.put(key, new File(filePath));
     }
 
+    public void setMultiForm() {
+        multiForm = true;
+    }
+
     @Override
-    public RequestBody body() {
-        if (!l) {
+    public RequestBody getRequestBody() {
+        if (!multiForm) {
             FormBody.Builder form = new FormBody.Builder();
             fields.forEach((key, value) -> form.add(key, String.valueOf(value)));
             return form.build();

@@ -1,12 +1,9 @@
 /* Stand-in for RxHttp (okhttp-RxHttp): a small working replacement that hands on to OkHttp and RxJava 2. */
-package u.c.e;
-
-import rxhttp.wrapper.param.Param;
-import rxhttp.wrapper.param.RxHttpRequest;
+package rxhttp.wrapper.param;
 
 /** A JSON POST request. */
-public class v extends RxHttpRequest<Param> {
-    public v(Param param) {
+public class RxHttpJsonParam extends RxHttp<JsonParam> {
+    public RxHttpJsonParam(JsonParam param) {
         super(param);
     }
 }

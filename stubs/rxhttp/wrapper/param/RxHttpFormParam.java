@@ -1,5 +1,5 @@
 /* Stand-in for RxHttp (okhttp-RxHttp): a small working replacement that hands on to OkHttp and RxJava 2. */
-package u.c.e;
+package rxhttp.wrapper.param;
 
 import java.io.IOException;
 
@@ -12,28 +12,30 @@ import okio.Buffer;
 import okio.BufferedSink;
 import okio.ForwardingSink;
 import okio.Okio;
-import rxhttp.wrapper.param.RxHttpRequest;
-import u.c.d.c;
+import rxhttp.wrapper.entity.Progress;
 
-/** A form POST request; with f set, upload progress goes to f on scheduler e, and so does the result. */
-public class u_2 extends RxHttpRequest<g_2> {
-    public Scheduler e;
-    public Consumer<c> f;
+/**
+ * A form POST request; with progressConsumer set, upload progress goes to it on
+ * observeOnScheduler, and so does the result.
+ */
+public class RxHttpFormParam extends RxHttp<FormParam> {
+    public Scheduler observeOnScheduler;
+    public Consumer<Progress> progressConsumer;
 
-    public u_2(g_2 param) {
+    public RxHttpFormParam(FormParam param) {
         super(param);
     }
 
     @Override
-    public <T> Observable<T> b(Class<T> cls) {
-        Observable<T> observable = super.b(cls);
-        return e == null ? observable : observable.observeOn(e);
+    public <T> Observable<T> asClass(Class<T> cls) {
+        Observable<T> observable = super.asClass(cls);
+        return observeOnScheduler == null ? observable : observable.observeOn(observeOnScheduler);
     }
 
     @Override
     protected RequestBody requestBody() {
         RequestBody body = super.requestBody();
-        return f == null ? body : new ProgressBody(body);
+        return progressConsumer == null ? body : new ProgressBody(body);
     }
 
     private final class ProgressBody extends RequestBody {
@@ -67,7 +69,7 @@ public class u_2 extends RxHttpRequest<g_2> {
                     int percent = (int) (sent * 100 / total);
                     if (percent != lastPercent) {
                         lastPercent = percent;
-                        report(new c(percent, sent, total));
+                        report(new Progress(percent, sent, total));
                     }
                 }
             });
@@ -75,18 +77,18 @@ public class u_2 extends RxHttpRequest<g_2> {
             counting.flush();
         }
 
-        private void report(c progress) {
+        private void report(Progress progress) {
             Runnable task = () -> {
                 try {
-                    f.accept(progress);
+                    progressConsumer.accept(progress);
                 } catch (Exception ignored) {
                     // a failing progress consumer does not stop the upload
                 }
             };
-            if (e == null) {
+            if (observeOnScheduler == null) {
                 task.run();
             } else {
-                e.scheduleDirect(task);
+                observeOnScheduler.scheduleDirect(task);
             }
         }
     }

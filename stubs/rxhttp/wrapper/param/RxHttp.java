@@ -13,24 +13,39 @@ import okhttp3.Response;
 import rxhttp.wrapper.parse.Parser;
 
 /** Runs a request on the IO scheduler with OkHttp and emits the parsed reply. */
-public abstract class RxHttpRequest<P extends Param> {
-    public P a_4;
+public abstract class RxHttp<P extends Param> {
+    protected P param;
 
-    protected RxHttpRequest(P param) {
-        this.a_4 = param;
+    protected RxHttp(P param) {
+        this.param = param;
+    }
+
+    public P getParam() {
+        return param;
+    }
+
+    /** Keeps an absolute url; puts the domain before a relative one. */
+    public static String addDomainIfAbsent(String url, String domain) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        if (domain.endsWith("/") && url.startsWith("/")) {
+            return domain + url.substring(1);
+        }
+        return domain + url;
     }
 
     /** Emits the reply's data parsed into cls. */
-    public <T> Observable<T> b(Class<T> cls) {
-        return c(response -> BaseReListParser.parseData(response, cls));
+    public <T> Observable<T> asClass(Class<T> cls) {
+        return asParser(response -> BaseReListParser.parseData(response, cls));
     }
 
     /** Emits what the parser makes of the reply. */
-    public <T> Observable<T> c(Parser<T> parser) {
+    public <T> Observable<T> asParser(Parser<T> parser) {
         return Observable.fromCallable(() -> {
             Request request = new Request.Builder()
-                    .url(RequestUrl.fullUrl(a_4.c()))
-                    .method(a_4.method.name(), requestBody())
+                    .url(RequestUrl.fullUrl(param.getSimpleUrl()))
+                    .method(param.method.name(), requestBody())
                     .build();
             try (Response response = RxHttpPlugins.getOkHttpClient().newCall(request).execute()) {
                 return parser.onParse(response);
@@ -39,6 +54,6 @@ public abstract class RxHttpRequest<P extends Param> {
     }
 
     protected RequestBody requestBody() {
-        return a_4.body();
+        return param.getRequestBody();
     }
 }
