@@ -22,7 +22,7 @@ public class OtherImageObserver implements Observer {
         if (bean.list != null && bean.list.size() > 0) {
             activity.vb.tvPhotoTitle.setVisibility(View.VISIBLE);
             activity.vb.rvPhotos.setVisibility(View.VISIBLE);
-            activity.imageAdapter.r(bean.list);
+            activity.imageAdapter.setList(bean.list);
             // The VIP level is requested only after images load; its callback refreshes both the
             // image and video adapters.
             ObjectTracker.Holder.INSTANCE.requestVip(activity.toString(),new ItInfoVipCallback(this));

@@ -22,8 +22,8 @@ public class OtherVideoObserver implements Observer {
         if (bean.list != null && bean.list.size() > 0) {
             this.activity.vb.tvVideoTitle.setVisibility(View.VISIBLE);
             this.activity.vb.rvVideos.setVisibility(View.VISIBLE);
-            this.activity.videoAdapter.r(bean.list);
-            this.activity.videoAdapter.h_3 = this.activity;
+            this.activity.videoAdapter.setList(bean.list);
+            this.activity.videoAdapter.setOnItemClickListener(this.activity);
         }
     }
 }

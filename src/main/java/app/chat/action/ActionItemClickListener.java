@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import j.e.a.d.a.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Passes the tapped action item from the host's adapter to its pick listener. Taps are ignored
  * when no listener is set.
  */
-public class ActionItemClickListener implements c {
+public class ActionItemClickListener implements OnItemClickListener {
     
     public final ActionsHost panel;
     
@@ -19,7 +19,7 @@ public class ActionItemClickListener implements c {
     }
     
     @Override
-    public void d(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ActionsHost panel = this.panel;
         ItemPickListener listener = panel.pickListener;
         if (listener != null) {

@@ -51,7 +51,7 @@ public class ActionsPagerAdapter extends PagerAdapter {
                 holder.setText(R.id.tv_action, getContext().getString(action.titleId));
             }
         };
-        adapter.h_3 = new ActionItemClickListener(new ActionsHost(adapter, listener));
+        adapter.setOnItemClickListener(new ActionItemClickListener(new ActionsHost(adapter, listener)));
         grid.setAdapter(adapter);
         container.addView(grid);
         return grid;

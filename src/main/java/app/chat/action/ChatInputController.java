@@ -536,9 +536,9 @@ public class ChatInputController implements ChatInputListener, IAudioRecordCallb
             adapters.put(position, adapter);
         }
         recyclerView.setAdapter(adapter);
-        adapter.r(model);
+        adapter.setList(model);
         // The listener is reassigned on every bind and shares the same adapter map.
-        adapter.h_3 = new GiftSelectListener(this, adapters);
+        adapter.setOnItemClickListener(new GiftSelectListener(this, adapters));
     }
 
     /**

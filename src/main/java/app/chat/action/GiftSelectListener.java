@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.chat.adapter.GiftAdapter;
 import com.lannelio.woodata.entities.response.GiftRe;
-import j.e.a.d.a.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.Map;
 import java.util.Set;
@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * Keeps a single gift selected across all banner pages and records it for sending.
  */
-public class GiftSelectListener implements c {
+public class GiftSelectListener implements OnItemClickListener {
     public final ChatInputController controller;
     public final Map adapters;
     
@@ -28,7 +28,7 @@ public class GiftSelectListener implements c {
      * two pages from each showing a selection.
      */
     @Override
-    public void d(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // 重置所有Adapter的选中状态为-1
         for (Map.Entry<Integer, GiftAdapter> entry : (Set<Map.Entry<Integer,
                 GiftAdapter>>) adapters.entrySet()) {

@@ -24,6 +24,6 @@ public class GiftsCallback extends HttpResponeListenerImpl<List<GiftRe>> {
             pages.add(gifts.subList(start, Math.min(gifts.size(), start + PAGE_SIZE)));
         }
         controller.binding.emojiPanel.bannerBinding.banner.setData(R.layout.item_gift_page, pages, null);
-        controller.bannerAdapter.r(pages);
+        controller.bannerAdapter.setList(pages);
     }
 }

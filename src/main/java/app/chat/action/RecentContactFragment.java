@@ -40,7 +40,7 @@ public class RecentContactFragment extends Fragment {
         RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_recent_contact, container, false);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new RecentContactAdapter(callback);
-        adapter.h_3 = (listAdapter, view, position) -> callback.onItemClick(adapter.getData().get(position));
+        adapter.setOnItemClickListener((listAdapter, view, position) -> callback.onItemClick(adapter.getData().get(position)));
         list.setAdapter(adapter);
         return list;
     }
@@ -104,7 +104,7 @@ public class RecentContactFragment extends Fragment {
                     }
                 }
                 if (adapter != null) {
-                    adapter.r(rows);
+                    adapter.setList(rows);
                     callback.onContactsLoaded();
                 }
             }

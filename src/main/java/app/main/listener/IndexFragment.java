@@ -97,7 +97,7 @@ public class IndexFragment extends BaseMvvmFragment<IndexViewModel, FragmentInde
         adapter = new CountryAdapter();
         ((FragmentIndexBinding)binding).rvCountry.setLayoutManager(new LinearLayoutManager(getContext()));
         ((FragmentIndexBinding)binding).rvCountry.setAdapter(adapter);
-        adapter.h_3 = new PhotoItemClickListener(this);
+        adapter.setOnItemClickListener(new PhotoItemClickListener(this));
         //数据监听
         ((IndexViewModel)viewModel).loadingData.observe(getViewLifecycleOwner(), data->{
             ((FragmentIndexBinding)binding).llLoad.loadingView.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class IndexFragment extends BaseMvvmFragment<IndexViewModel, FragmentInde
         // Inserted after the search so "all" is never matched. This mutates originList, so the
         // list must be modifiable.
         allLs.add(0, all);
-        fragment.adapter.r(allLs);
+        fragment.adapter.setList(allLs);
         fragment.selectedCountry = fragment.adapter.selectedValue;
         fragment.refreshList(fragment.selectedCountry);
     }

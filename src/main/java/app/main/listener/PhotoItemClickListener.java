@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import j.e.a.d.a.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public class PhotoItemClickListener implements c {
+public class PhotoItemClickListener implements OnItemClickListener {
     public final IndexFragment presenter;
 
     public PhotoItemClickListener(IndexFragment presenter) {
@@ -14,7 +14,7 @@ public class PhotoItemClickListener implements c {
     }
 
     @Override
-    public void d(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The clicked adapter position goes unchanged to IndexFragment.reloadPage.
         IndexFragment.reloadPage(presenter, position);
     }

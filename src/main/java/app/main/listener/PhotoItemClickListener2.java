@@ -7,11 +7,11 @@ import com.lannelio.woo.ui.main.UploadPhotoActivity;
 import com.lannelio.wooui.ui.ScanImageActivity;
 
 import common.util.PictureSelectHelper;
-import j.e.a.d.a.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
-public class PhotoItemClickListener2 implements c {
+public class PhotoItemClickListener2 implements OnItemClickListener {
 
     public final UploadPhotoActivity activity;
 
@@ -20,7 +20,7 @@ public class PhotoItemClickListener2 implements c {
     }
 
     @Override
-    public void d(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (activity.adapter.getData().get(position).isAddPhoto) {
             PictureSelectHelper.getInstance().pick(activity.activity, new PictureSelectCallback(activity));
         } else {

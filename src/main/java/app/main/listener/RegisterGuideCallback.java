@@ -31,7 +31,7 @@ public class RegisterGuideCallback implements Observer {
             // popup isn't shown.
             instance.contentText.setText(map.content);
             instance.titleText.setText(map.title);
-            instance.userAdapter.r(map.users);
+            instance.userAdapter.setList(map.users);
             // Shows only when the window has a token, the popup exists and isn't already showing,
             // and the activity isn't destroyed. Showing without a window token throws
             // BadTokenException.

@@ -1,7 +1,8 @@
 package app.main.listener;
 
 /**
- * position must still be valid in a_4 when this runs. Removing it shifts later items down by one.
+ * position must still be valid in the adapter's data when this runs. Removing it shifts later
+ * items down by one.
  */
 public class RemoveItemRunnable implements Runnable {
 

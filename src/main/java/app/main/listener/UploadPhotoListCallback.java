@@ -30,6 +30,6 @@ public class UploadPhotoListCallback implements Observer {
         ArrayList<MyImageRe> list = new ArrayList<MyImageRe>();
         list.addAll(((activity)).photoList);
         list.add(0, new MyImageRe("", "", "", true));
-        ((activity)).adapter.r(list);
+        ((activity)).adapter.setList(list);
     }
 }

@@ -118,7 +118,7 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
         PageRe<List<VideoBean>> pageRe1 = (PageRe<List<VideoBean>>) pageRe;
         // Page one replaces the list; any later page is appended.
         if (pageRe1.getPageReq().pageNum == 1) {
-            videoAdapter.r(pageRe1.getResponse());
+            videoAdapter.setList(pageRe1.getResponse());
             binding.srlRefresh.finishRefresh();
             // The delayed RefreshRunnable is skipped on the very first load and when a refresh
             // returns an empty list.
@@ -213,7 +213,7 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
                 data.videoBean.user.hi = true;
                 videoAdapter.notifyItemChanged(data.position, "sayHi");
                 EventBus.getDefault().post(new HelloEvent(data.videoBean.user.userStringId));
-                UserBean bean = videoAdapter.i(data.position).user;
+                UserBean bean = videoAdapter.getItemOrNull(data.position).user;
 
                 IMMessage imMessage = MessageBuilder.createTextMessage(bean.imId, SessionTypeEnum.P2P, getString(R.string.hi));
                 ImMessageSender.send(imMessage, false, bean.country, new VoidRequestCallback(VideoFragment.this));
@@ -237,8 +237,8 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
                 } else if (errorData.code == 27) {
                     // For code 27, errorData.data must be the Integer adapter position of the
                     // greeted item.
-                    if (videoAdapter.i((Integer) errorData.data) != null) {
-                        videoAdapter.i((Integer) errorData.data).user.hi = true;
+                    if (videoAdapter.getItemOrNull((Integer) errorData.data) != null) {
+                        videoAdapter.getItemOrNull((Integer) errorData.data).user.hi = true;
                         videoAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -345,9 +345,9 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
                         if (vipStatus == 1) {
                             DiamondEnoughReq req = new DiamondEnoughReq();
                             req.type = "videoChat";
-                            req.stringId = videoAdapter.i(position).user.userStringId;
+                            req.stringId = videoAdapter.getItemOrNull(position).user.userStringId;
 
-                            final UserBean user = videoAdapter.i(position).user;
+                            final UserBean user = videoAdapter.getItemOrNull(position).user;
 
                             // Video calls check the balance with the type "videoChat"; voice calls
                             // use "voiceChat".
@@ -372,9 +372,9 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
                         if (vipStatus == 1) {
                             DiamondEnoughReq req = new DiamondEnoughReq();
                             req.type = "voiceChat";
-                            req.stringId = videoAdapter.i(position).user.userStringId;
+                            req.stringId = videoAdapter.getItemOrNull(position).user.userStringId;
 
-                            final UserBean user = videoAdapter.i(position).user;
+                            final UserBean user = videoAdapter.getItemOrNull(position).user;
 
                             DiamondApi.Holder.INSTANCE.checkDiamondEnough(VideoFragment.this.toString(), req, "voiceChat", new DiamondCallListener(VideoFragment.this, user));
                         } else {

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -77,7 +78,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the popular user list in a two-column grid under a greeting header. a(...) refreshes from
  * page 1 and c(...) loads the next page.
  */
-public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, PrevalentBinding> implements OnRefreshLoadMoreListener, j.e.a.d.a.d.c {
+public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, PrevalentBinding> implements OnRefreshLoadMoreListener, OnItemClickListener {
     /**
      * Next page to request. It starts at 1, a(...) resets it, and popularObserver advances it only
      * when a page returns rows.
@@ -231,7 +232,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                     // Rows requested for a country other than the current one are not shown, but
                     // the m() call still runs so the refresh finishes.
                     if (popularListWrapBean.prevalentReq.country.equals(country)) {
-                        PrevalentFragment.this.userAdapter.r(popularListWrapBean.list);
+                        PrevalentFragment.this.userAdapter.setList(popularListWrapBean.list);
                     }
                     ((PrevalentBinding) PrevalentFragment.this.binding).srlPopular.finishRefresh();
                     return;
@@ -261,13 +262,13 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
             public void onChanged(HelloRe helloRe) {
                 ToastUtil.show(R.string.nice_to_meet_you, Toast.LENGTH_SHORT);
                 // The position comes from the request and may no longer match a row. When
-                // i(position) gives null, nothing is marked and no message is sent.
-                if (PrevalentFragment.this.userAdapter.i(helloRe.position) != null) {
-                    ((UserBean) PrevalentFragment.this.userAdapter.i(helloRe.position)).hi = true;
+                // getItemOrNull(position) gives null, nothing is marked and no message is sent.
+                if (PrevalentFragment.this.userAdapter.getItemOrNull(helloRe.position) != null) {
+                    ((UserBean) PrevalentFragment.this.userAdapter.getItemOrNull(helloRe.position)).hi = true;
                     PrevalentFragment.this.userAdapter.notifyDataSetChanged();
-                    EventBus.getDefault().post(new HelloEvent(((UserBean) PrevalentFragment.this.userAdapter.i(helloRe.position)).userStringId));
+                    EventBus.getDefault().post(new HelloEvent(((UserBean) PrevalentFragment.this.userAdapter.getItemOrNull(helloRe.position)).userStringId));
                     // A null content means sendGreeting uses the default hi string.
-                    sendGreeting((UserBean) PrevalentFragment.this.userAdapter.i(helloRe.position), null);
+                    sendGreeting((UserBean) PrevalentFragment.this.userAdapter.getItemOrNull(helloRe.position), null);
                 }
             }
         });
@@ -279,8 +280,8 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                     PrevalentFragment.showSayHelloRechargeDialog(PrevalentFragment.this);
                 } else if (errorData.code == 27) {
                     // data must be an Integer position, or the cast throws ClassCastException.
-                    if (PrevalentFragment.this.userAdapter.i((Integer) errorData.data) != null) {
-                        ((UserBean) PrevalentFragment.this.userAdapter.i((Integer) errorData.data)).hi = true;
+                    if (PrevalentFragment.this.userAdapter.getItemOrNull((Integer) errorData.data) != null) {
+                        ((UserBean) PrevalentFragment.this.userAdapter.getItemOrNull((Integer) errorData.data)).hi = true;
                         PrevalentFragment.this.userAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -318,41 +319,41 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                 } else if (view2 != null) {
                     // The header container is created once, on the first header. It is vertical,
                     // with width MATCH_PARENT (-1) and height WRAP_CONTENT (-2).
-                    if (popularUserAdapter.d_3 == null) {
-                        popularUserAdapter.d_3 = new LinearLayout(view2.getContext());
-                        LinearLayout linearLayout = popularUserAdapter.d_3;
+                    if (popularUserAdapter.mHeaderLayout == null) {
+                        popularUserAdapter.mHeaderLayout = new LinearLayout(view2.getContext());
+                        LinearLayout linearLayout = popularUserAdapter.mHeaderLayout;
                         if (linearLayout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                             throw null;
                         }
                         linearLayout.setOrientation(1);
-                        LinearLayout linearLayout2 = popularUserAdapter.d_3;
+                        LinearLayout linearLayout2 = popularUserAdapter.mHeaderLayout;
                         if (linearLayout2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                             throw null;
                         }
                         linearLayout2.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                     }
-                    LinearLayout linearLayout3 = popularUserAdapter.d_3;
+                    LinearLayout linearLayout3 = popularUserAdapter.mHeaderLayout;
                     if (linearLayout3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                         throw null;
                     }
                     int childCount = linearLayout3.getChildCount();
-                    LinearLayout linearLayout4 = popularUserAdapter.d_3;
+                    LinearLayout linearLayout4 = popularUserAdapter.mHeaderLayout;
                     if (linearLayout4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                         throw null;
                     }
                     // Each header view is appended after any that are already there.
                     linearLayout4.addView(view2, childCount);
-                    LinearLayout linearLayout5 = popularUserAdapter.d_3;
+                    LinearLayout linearLayout5 = popularUserAdapter.mHeaderLayout;
                     if (linearLayout5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                         throw null;
                     } else if (linearLayout5.getChildCount() == 1) {
                         int val = 0;
-                        if (popularUserAdapter.l()) {
+                        if (popularUserAdapter.hasEmptyView()) {
                             val = -1;
                         }
                         if (val != -1) {
@@ -372,7 +373,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                 ((PrevalentBinding) this.binding).rvPopular.setAdapter(this.userAdapter);
                 // These ids are the child views handled by the child-click listener below.
                 this.userAdapter.addChildClickViewIds(R.id.iv_blue_chat_with_somebody, R.id.iv_pink_greet_somebody, R.id.iv_video_call);
-                userAdapter.h_3 = this;
+                userAdapter.setOnItemClickListener(this);
                 userAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view2, final int i) {
@@ -391,7 +392,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
 
                                 public void onGetVipSuccess(Object param, int isVip) {
                                     PrevalentViewModel prevalentViewModel = PrevalentFragment.this.viewModel;
-                                    String userStringId = ((UserBean) PrevalentFragment.this.userAdapter.i(i)).userStringId;
+                                    String userStringId = ((UserBean) PrevalentFragment.this.userAdapter.getItemOrNull(i)).userStringId;
                                     OnlyUserStringId onlyUserStringId = new OnlyUserStringId(userStringId);
                                     VideoRepository repository = VideoRepository.Holder.INSTANCE;
                                     SayHiResponseListener responseListener = new SayHiResponseListener(prevalentViewModel, i);
@@ -413,8 +414,8 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                                     if (isVip == 1) {
                                         DiamondEnoughReq diamondEnoughReq = new DiamondEnoughReq();
                                         diamondEnoughReq.type = "videoChat";
-                                        diamondEnoughReq.stringId = ((UserBean) userAdapter.i(i)).userStringId;
-                                        DiamondApi.Holder.INSTANCE.checkDiamondEnough(PrevalentFragment.this.toString(), diamondEnoughReq, "videoChat", new VideoCallCallback(PrevalentFragment.this, (UserBean) PrevalentFragment.this.userAdapter.i(i)));
+                                        diamondEnoughReq.stringId = ((UserBean) userAdapter.getItemOrNull(i)).userStringId;
+                                        DiamondApi.Holder.INSTANCE.checkDiamondEnough(PrevalentFragment.this.toString(), diamondEnoughReq, "videoChat", new VideoCallCallback(PrevalentFragment.this, (UserBean) PrevalentFragment.this.userAdapter.getItemOrNull(i)));
                                         return;
                                     }
                                     VipActivity.start(PrevalentFragment.this.getActivity());
@@ -430,7 +431,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                         // When the server disallows a batch greeting, the button only shows a hint
                         // toast.
                         greetingAdapter2.batchHiDisabled = !getRandomUser4Banner.allowBatchHi;
-                        greetingAdapter2.r(getRandomUser4Banner.users);
+                        greetingAdapter2.setList(getRandomUser4Banner.users);
                         headerBinding.llHeadHot.greetingTitle.setText(R.string.str_greeting);
                         headerBinding.llHeadHot.greetingTitle.setTextColor(PrevalentFragment.this.getResources().getColor(R.color.color_e95e2a));
                         headerBinding.llHeadHot.greetingIcon.setVisibility(View.VISIBLE);
@@ -474,13 +475,13 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                         ObjectTracker.Holder.INSTANCE.requestVip(PrevalentFragment.this.toString(), new VipCheckCallback(PrevalentFragment.this, confirmDialog));
                     }
                 });
-                this.greetingAdapter.h_3 = new j.e.a.d.a.d.c() {
+                this.greetingAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void d(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                         UserBean userBean = (UserBean) PrevalentFragment.this.greetingAdapter.getData().get(i);
                         ItInfoActivity.start(PrevalentFragment.this.getActivity(), userBean.userStringId);
                     }
-                };
+                });
                 ((PrevalentViewModel) this.viewModel).batchHiData.observe(getViewLifecycleOwner(), new Observer<String>() {
                     public void onChanged(String content) {
                         viewModel.loadBannerUsers();
@@ -524,7 +525,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
     }
 
     @Override
-    public void d(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         // Opens the profile of the tapped row.
         UserBean userBean = (UserBean) this.userAdapter.getData().get(i);
         ItInfoActivity.start(getActivity(), userBean.userStringId);

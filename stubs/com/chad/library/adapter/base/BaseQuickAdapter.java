@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-
-import j.e.a.d.a.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,20 +20,19 @@ import java.util.List;
 
 /**
  * One row a data item, inflated from layoutResId and filled by convert, under an optional header
- * row (the views in d_3). Positions given to listeners, i(...) and getViewByPosition count data
- * items only.
+ * row (the views in mHeaderLayout). Positions given to listeners, getItemOrNull and
+ * getViewByPosition count data items only.
  */
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private static final int HEADER_VIEW = 0x10000111;
     private final int layoutResId;
     private List<T> data;
     private int[] childClickViewIds = new int[0];
-    /** Hears taps on items. */
-    public c h_3;
+    private OnItemClickListener itemClickListener;
     private OnItemChildClickListener childClickListener;
     private RecyclerView recyclerView;
     /** The header row's views; null until a header is added. */
-    public LinearLayout d_3;
+    public LinearLayout mHeaderLayout;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -48,7 +46,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     /** Replaces the data and redraws. */
-    public void r(Collection<? extends T> list) {
+    public void setList(Collection<? extends T> list) {
         data = list == null ? new ArrayList<>() : new ArrayList<>(list);
         notifyDataSetChanged();
     }
@@ -72,13 +70,18 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     /** The item at position, or null when there is none. */
-    public T i(int position) {
+    public T getItemOrNull(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
     /** The ids of child views whose taps the child-click listener hears. */
     public void addChildClickViewIds(int... viewIds) {
         childClickViewIds = viewIds;
+    }
+
+    /** Hears taps on items. */
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
@@ -92,12 +95,12 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     /** Whether an empty view stands in for the rows; this adapter shows none. */
-    public boolean l() {
+    public boolean hasEmptyView() {
         return false;
     }
 
     private int headerCount() {
-        return d_3 == null || d_3.getChildCount() == 0 ? 0 : 1;
+        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     @Override
@@ -109,18 +112,18 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == HEADER_VIEW) {
-            if (d_3.getParent() != null) {
-                ((ViewGroup) d_3.getParent()).removeView(d_3);
+            if (mHeaderLayout.getParent() != null) {
+                ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
             }
-            return (VH) new BaseViewHolder(d_3);
+            return (VH) new BaseViewHolder(mHeaderLayout);
         }
         VH holder = (VH) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
         // a row is clickable only when an item-click listener is set
-        if (h_3 != null) {
+        if (itemClickListener != null) {
             holder.itemView.setOnClickListener(v -> {
                 int position = holder.getAdapterPosition() - headerCount();
                 if (position >= 0) {
-                    h_3.d(this, v, position);
+                    itemClickListener.onItemClick(this, v, position);
                 }
             });
         }

@@ -139,7 +139,7 @@ public class MsgChatAdapter extends BaseQuickAdapter {
         // since the previous row. Example: after a message at 10:00:00, one at 10:04:59 hides its
         // time and one at 10:05:01 shows it. A gap of exactly 300000 ms hides it.
         if(baseViewHolder.getAdapterPosition()>0){
-            IMMessage lastMessage = (IMMessage) i(baseViewHolder.getAdapterPosition()-1);
+            IMMessage lastMessage = (IMMessage) getItemOrNull(baseViewHolder.getAdapterPosition()-1);
             if(message.getTime()-lastMessage.getTime()>300000){
                 msgTime.setVisibility(View.VISIBLE);
             }else {

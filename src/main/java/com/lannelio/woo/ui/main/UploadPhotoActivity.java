@@ -53,7 +53,7 @@ public class UploadPhotoActivity extends StatusBarActivity<ActivityUploadPhotoBi
         vb = new ActivityUploadPhotoBinding(findViewById(R.id.rv_photo), new ActivityUploadPhotoBinding.ErrorView(findViewById(R.id.photo_view)));
         vb.rvPhoto.setLayoutManager(new GridLayoutManager(this, 3));
         vb.rvPhoto.setAdapter(adapter);
-        adapter.h_3 = new PhotoItemClickListener2(this);
+        adapter.setOnItemClickListener(new PhotoItemClickListener2(this));
         vm = new ViewModelProvider(this).get(UserInformationViewModel.class);
         vm.photosData.observe(this, new UploadPhotoListCallback(this));
         vm.photosErrorData.observe(this, new UploadPhotoFailCallback(this));

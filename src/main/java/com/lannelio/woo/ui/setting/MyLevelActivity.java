@@ -47,7 +47,7 @@ public class MyLevelActivity extends StatusBarActivity<ViewBindingBase> {
             // the header row
             rows.add(new LevelTableRsp());
             rows.addAll(myLevel.levelTables);
-            adapter.r(rows);
+            adapter.setList(rows);
         });
         viewModel.loadMyLevel();
     }

@@ -42,10 +42,10 @@ import app.userinfo.UrlDataNoopObserver;
 import app.userinfo.UrlShowObserver;
 import app.userinfo.UserGiftAdapter;
 import base.dialog.ConfirmDialog;
-import j.e.a.d.a.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /** Another user's profile. */
-public class ItInfoActivity extends StatusBarActivity<ActivityItInfoBinding> implements c {
+public class ItInfoActivity extends StatusBarActivity<ActivityItInfoBinding> implements OnItemClickListener {
     public final OtherMediaAdapter<String> imageAdapter = new OtherMediaAdapter<String>() {
         @Override
         protected String imageOf(String photo) {
@@ -103,9 +103,9 @@ public class ItInfoActivity extends StatusBarActivity<ActivityItInfoBinding> imp
         });
         viewModel.imageLiveData.observe(this, new OtherImageObserver(this));
         viewModel.videoLiveData.observe(this, new OtherVideoObserver(this));
-        viewModel.listLiveData.observe(this, rankAdapter::r);
-        viewModel.giftsLiveData.observe(this, gifts -> giftAdapter.r(gifts.gifts));
-        viewModel.scoreLiveData.observe(this, score -> scoreAdapter.r(score.tags));
+        viewModel.listLiveData.observe(this, rankAdapter::setList);
+        viewModel.giftsLiveData.observe(this, gifts -> giftAdapter.setList(gifts.gifts));
+        viewModel.scoreLiveData.observe(this, score -> scoreAdapter.setList(score.tags));
         viewModel.scoreErrorLiveData.observe(this, new ErrorDataNoopObserver(this));
         viewModel.helloLiveData.observe(this, hello -> {
             ToastUtil.show(R.string.nice_to_meet_you, Toast.LENGTH_SHORT);
@@ -154,7 +154,7 @@ public class ItInfoActivity extends StatusBarActivity<ActivityItInfoBinding> imp
 
     /** A tap on a video: a viewer without VIP is offered the VIP page. */
     @Override
-    public void d(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (videoAdapter.vipLevel != 1) {
             VipActivity.start(this);
         }
