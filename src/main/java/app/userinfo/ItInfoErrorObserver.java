@@ -1,5 +1,7 @@
 package app.userinfo;
 
+import android.widget.Toast;
+
 import com.woolookme.woo.app.R;
 import com.lannelio.woo.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.ErrorData;
@@ -23,6 +25,6 @@ public class ItInfoErrorObserver implements Observer {
         ErrorData data = (ErrorData) obj;
         this.activity.loadingHide();
 
-        ToastUtil.show(R.string.network_is_not_available, 0);
+        ToastUtil.show(R.string.network_is_not_available, Toast.LENGTH_SHORT);
     }
 }

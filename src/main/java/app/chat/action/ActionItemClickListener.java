@@ -3,7 +3,6 @@ package app.chat.action;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**

@@ -3,10 +3,10 @@ package app.chat.action;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.chat.adapter.GiftAdapter;
 import com.lannelio.woodata.entities.response.GiftRe;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.Map;
 import java.util.Set;

@@ -38,7 +38,6 @@ public class HttpClient {
     public static volatile HttpClient instance;
 
     public HttpClient() {
-        Gson gson = new Gson();
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.main.listener;
 
+import android.widget.Toast;
+
 import com.woolookme.woo.app.R;
 import com.lannelio.woochat.custom.CallType;
 import com.lannelio.woodata.entities.UserBean;
@@ -43,6 +45,6 @@ public class DiamondCallListener implements DiamondApi.DiamondListener {
     @Override
     public void onGetDiamondFailed(Object tag) {
         // Shows the same toast for any tag.
-        ToastUtil.show(R.string.get_diamond_enough_error, 0);
+        ToastUtil.show(R.string.get_diamond_enough_error, Toast.LENGTH_SHORT);
     }
 }

@@ -75,18 +75,18 @@ public class IndexFragment extends BaseMvvmFragment<IndexViewModel, FragmentInde
         // With one page the offscreen limit below is 0, and ViewPager raises limits below 1 to its
         // default of 1.
         FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments);
-        ((FragmentIndexBinding)binding).indexSvp.setAdapter(pagerAdapter);
-        ((FragmentIndexBinding)binding).indexSvp.setCurrentItem(0);
-        ((FragmentIndexBinding)binding).indexSvp.setOffscreenPageLimit(fragments.size() - 1);
-        ((FragmentIndexBinding)binding).indexSvp.addOnPageChangeListener(this);
-        ((FragmentIndexBinding)binding).tvIndexPrevalent.setOnClickListener(this);
-        ((FragmentIndexBinding)binding).tvIndexRanking.setOnClickListener(this);
-        ((FragmentIndexBinding)binding).tvFollow.setOnClickListener(this);
+        binding.indexSvp.setAdapter(pagerAdapter);
+        binding.indexSvp.setCurrentItem(0);
+        binding.indexSvp.setOffscreenPageLimit(fragments.size() - 1);
+        binding.indexSvp.addOnPageChangeListener(this);
+        binding.tvIndexPrevalent.setOnClickListener(this);
+        binding.tvIndexRanking.setOnClickListener(this);
+        binding.tvFollow.setOnClickListener(this);
         //侧滑菜单
-        ActionBarDrawerToggle indexDrawerToggle = new PhotoDrawerToggle(this, getActivity(), ((FragmentIndexBinding)binding).drawerLayout, null, 0, 0);
-        ((FragmentIndexBinding)binding).drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        ((FragmentIndexBinding)binding).drawerLayout.addDrawerListener(indexDrawerToggle);
-        ((FragmentIndexBinding)binding).rlFilter.setOnClickListener(v->{
+        ActionBarDrawerToggle indexDrawerToggle = new PhotoDrawerToggle(this, getActivity(), binding.drawerLayout, null, 0, 0);
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        binding.drawerLayout.addDrawerListener(indexDrawerToggle);
+        binding.rlFilter.setOnClickListener(v->{
             // The drawer is locked closed, which only blocks the user's swipe. Opening it from
             // code still works, so this click is the only way to open it.
             toggleDrawer();
@@ -95,24 +95,24 @@ public class IndexFragment extends BaseMvvmFragment<IndexViewModel, FragmentInde
         indexDrawerToggle.syncState();
         //adapter
         adapter = new CountryAdapter();
-        ((FragmentIndexBinding)binding).rvCountry.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FragmentIndexBinding)binding).rvCountry.setAdapter(adapter);
-        adapter.setOnItemClickListener(new PhotoItemClickListener(this));
+        binding.rvCountry.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvCountry.setAdapter(adapter);
+        adapter.setOnItemClickListener(new CountryItemClickListener(this));
         //数据监听
-        ((IndexViewModel)viewModel).loadingData.observe(getViewLifecycleOwner(), data->{
-            ((FragmentIndexBinding)binding).llLoad.loadingView.setVisibility(View.VISIBLE);
+        viewModel.loadingData.observe(getViewLifecycleOwner(), data->{
+            binding.llLoad.loadingView.setVisibility(View.VISIBLE);
         });
-        ((IndexViewModel)viewModel).errorData.observe(getViewLifecycleOwner(), err->{
-            ((FragmentIndexBinding)binding).llLoad.loadingView.setVisibility(View.GONE);
-            ((FragmentIndexBinding)binding).llNetwork.rootView.setVisibility(View.VISIBLE);
-            ((FragmentIndexBinding)binding).lltIndex.setVisibility(View.GONE);
+        viewModel.errorData.observe(getViewLifecycleOwner(), err->{
+            binding.llLoad.loadingView.setVisibility(View.GONE);
+            binding.llNetwork.rootView.setVisibility(View.VISIBLE);
+            binding.lltIndex.setVisibility(View.GONE);
         });
-        ((FragmentIndexBinding)binding).llLoad.loadingView.setOnTouchListener(((v, event)->true));
-        ((FragmentIndexBinding)binding).llNetwork.rootView.setOnClickListener((v)->{
+        binding.llLoad.loadingView.setOnTouchListener(((v, event)->true));
+        binding.llNetwork.rootView.setOnClickListener((v)->{
             //error view btn click
-            ((IndexViewModel)viewModel).loadCountries();
+            viewModel.loadCountries();
         });
-        ((IndexViewModel)viewModel).loadCountries();
+        viewModel.loadCountries();
         // Matched by EventBus.getDefault().unregister(this) in onDestroyView, so each created view gets one pair of
         // calls.
         EventBus.getDefault().register(this);
@@ -136,12 +136,12 @@ public class IndexFragment extends BaseMvvmFragment<IndexViewModel, FragmentInde
     @Override
     public void onClick(View v) {
         // Tab order: prevalent is 0, follow is 1, and any other clicked view is 2.
-        if (v == ((FragmentIndexBinding)binding).tvIndexPrevalent) {
-            ((FragmentIndexBinding)binding).indexSvp.setCurrentItem(0);
-        }else if (v == ((FragmentIndexBinding)binding).tvFollow){
-            ((FragmentIndexBinding)binding).indexSvp.setCurrentItem(1);
+        if (v == binding.tvIndexPrevalent) {
+            binding.indexSvp.setCurrentItem(0);
+        }else if (v == binding.tvFollow){
+            binding.indexSvp.setCurrentItem(1);
         }else {
-            ((FragmentIndexBinding)binding).indexSvp.setCurrentItem(2);
+            binding.indexSvp.setCurrentItem(2);
         }
     }
 
@@ -188,7 +188,7 @@ public class IndexFragment extends BaseMvvmFragment<IndexViewModel, FragmentInde
                                             if (tv_index_ranking != null) {
                                                 this.binding = new FragmentIndexBinding(
                                                         (DrawerLayout)view, (DrawerLayout)view, indexSvp, loadingBinding, networkBinding, llRight, lltIndex, rlFilter, rvCountry, tvFollow, tv_index_prevalent, tv_index_ranking);
-                                                return ((FragmentIndexBinding)this.binding).rootView;
+                                                return this.binding.rootView;
                                             }
                                         }
                                     }
@@ -235,9 +235,9 @@ public class IndexFragment extends BaseMvvmFragment<IndexViewModel, FragmentInde
 
     }
 
-    public static void reloadPage(IndexFragment fragment, int tab) {
+    public static void reloadPage(IndexFragment fragment, int position) {
         // Runs under the fragment's key so onDestroyView can cancel it.
-        ObjectTracker.Holder.INSTANCE.requestVip(fragment.toString(), new VipResultCallback(fragment, tab));
+        ObjectTracker.Holder.INSTANCE.requestVip(fragment.toString(), new VipResultCallback(fragment, position));
     }
 
     /**
@@ -278,9 +278,9 @@ public class IndexFragment extends BaseMvvmFragment<IndexViewModel, FragmentInde
     @Override
     public void onDataLoaded(Object data) {
         List<CountryRe> countries = (List<CountryRe>)data;
-        ((FragmentIndexBinding)binding).llLoad.loadingView.setVisibility(View.GONE);
-        ((FragmentIndexBinding)binding).llNetwork.rootView.setVisibility(View.GONE);
-        ((FragmentIndexBinding)binding).lltIndex.setVisibility(View.VISIBLE);
+        binding.llLoad.loadingView.setVisibility(View.GONE);
+        binding.llNetwork.rootView.setVisibility(View.GONE);
+        binding.lltIndex.setVisibility(View.VISIBLE);
         // A fresh "all" entry is built for each load.
         CountryRe allCountry = new CountryRe();
         allCountry.type = -1;
@@ -292,10 +292,10 @@ public class IndexFragment extends BaseMvvmFragment<IndexViewModel, FragmentInde
         ObjectTracker.Holder.INSTANCE.requestVip(this.toString(), new CountryVipCallback(this, allCountry, countries));
     }
     public void toggleDrawer(){
-        if (((FragmentIndexBinding)binding).drawerLayout.isDrawerOpen(((FragmentIndexBinding)binding).llRight)){
-            ((FragmentIndexBinding)binding).drawerLayout.closeDrawer(((FragmentIndexBinding)binding).llRight,true);
+        if (binding.drawerLayout.isDrawerOpen(binding.llRight)){
+            binding.drawerLayout.closeDrawer(binding.llRight,true);
         }else {
-            ((FragmentIndexBinding)binding).drawerLayout.openDrawer(((FragmentIndexBinding)binding).llRight,true);
+            binding.drawerLayout.openDrawer(binding.llRight,true);
         }
     }
     /**
@@ -303,7 +303,7 @@ public class IndexFragment extends BaseMvvmFragment<IndexViewModel, FragmentInde
      * refresh layout is not yet created.
      */
     public void refreshList(String country) {
-        Fragment fragment = (Fragment)((FragmentIndexBinding)binding).indexSvp.getAdapter().instantiateItem(((FragmentIndexBinding)binding).indexSvp, 0);
+        Fragment fragment = (Fragment)binding.indexSvp.getAdapter().instantiateItem(binding.indexSvp, 0);
         if (fragment != null && fragment instanceof PrevalentFragment) {
             PrevalentFragment prevalentFragment = (PrevalentFragment)fragment;
             if (prevalentFragment.binding != null) {

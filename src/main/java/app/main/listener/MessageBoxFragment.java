@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -80,12 +81,12 @@ public class MessageBoxFragment extends BaseBindingFragment<FragmentMsgBinding> 
                         TextView tvChats = (TextView) view.findViewById(R.id.tv_chats);
                         if (tvChats != null) {
                             binding = new FragmentMsgBinding((LinearLayout) view, flMsgBox, ivClean, rlTop, statusBinding, tvChats);
-                            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((FragmentMsgBinding) binding).rlTop.getLayoutParams();
+                            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.rlTop.getLayoutParams();
                             // Pushes the top bar below the system status bar. For example, a 24 px
                             // status bar gives a 24 px top margin.
                             layoutParams.topMargin = ScreenUtils.getStatusBarHeight();
-                            ((FragmentMsgBinding) binding).rlTop.setLayoutParams(layoutParams);
-                            return ((FragmentMsgBinding) binding).root;
+                            binding.rlTop.setLayoutParams(layoutParams);
+                            return binding.root;
                         }
                     }
                 }
@@ -140,19 +141,19 @@ public class MessageBoxFragment extends BaseBindingFragment<FragmentMsgBinding> 
                 AppLog.info(tag,"kick out desc: "+code.getDesc());
             } else {
                 if (code == StatusCode.NET_BROKEN) {
-                    ((FragmentMsgBinding) binding).statusNotifyBar.barLayout.setVisibility(View.VISIBLE);
-                    ((FragmentMsgBinding) binding).statusNotifyBar.statusDescLabel.setText(R.string.net_broken);
+                    binding.statusNotifyBar.barLayout.setVisibility(View.VISIBLE);
+                    binding.statusNotifyBar.statusDescLabel.setText(R.string.net_broken);
                 } else if (code == StatusCode.UNLOGIN) {
-                    ((FragmentMsgBinding) binding).statusNotifyBar.barLayout.setVisibility(View.VISIBLE);
-                    ((FragmentMsgBinding) binding).statusNotifyBar.statusDescLabel.setText(R.string.Connection_failed);
+                    binding.statusNotifyBar.barLayout.setVisibility(View.VISIBLE);
+                    binding.statusNotifyBar.statusDescLabel.setText(R.string.Connection_failed);
                 } else if (code == StatusCode.CONNECTING) {
-                    ((FragmentMsgBinding) binding).statusNotifyBar.barLayout.setVisibility(View.VISIBLE);
-                    ((FragmentMsgBinding) binding).statusNotifyBar.statusDescLabel.setText(R.string.Connect_now);
+                    binding.statusNotifyBar.barLayout.setVisibility(View.VISIBLE);
+                    binding.statusNotifyBar.statusDescLabel.setText(R.string.Connect_now);
                 } else if (code == StatusCode.LOGINING) {
-                    ((FragmentMsgBinding) binding).statusNotifyBar.barLayout.setVisibility(View.VISIBLE);
-                    ((FragmentMsgBinding) binding).statusNotifyBar.statusDescLabel.setText(R.string.nim_status_connecting);
+                    binding.statusNotifyBar.barLayout.setVisibility(View.VISIBLE);
+                    binding.statusNotifyBar.statusDescLabel.setText(R.string.nim_status_connecting);
                 } else {
-                    ((FragmentMsgBinding) binding).statusNotifyBar.barLayout.setVisibility(View.GONE);
+                    binding.statusNotifyBar.barLayout.setVisibility(View.GONE);
                     // Any other state hides the bar and refreshes the list, but only if the child
                     // fragment exists.
                     if (messageFragment != null) {
@@ -174,12 +175,12 @@ public class MessageBoxFragment extends BaseBindingFragment<FragmentMsgBinding> 
         // login.
         if (code == StatusCode.PWD_ERROR) {
             AppLog.error("Auth", "user password error");
-            ToastUtil.show(R.string.login_failed, 0);
+            ToastUtil.show(R.string.login_failed, Toast.LENGTH_SHORT);
         } else {
             AppLog.info("Auth", "Kicked!");
         }
         if (code == StatusCode.DATA_UPGRADE) {
-            ToastUtil.show(msgBoxFragment.getString(R.string.kickout_encrypt_database), 0);
+            ToastUtil.show(msgBoxFragment.getString(R.string.kickout_encrypt_database), Toast.LENGTH_SHORT);
             LoginNavigator.toLogin(msgBoxFragment.getActivity());
         } else {
             LoginNavigator.toLogin(msgBoxFragment.getActivity());

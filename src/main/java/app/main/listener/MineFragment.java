@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
@@ -24,7 +25,6 @@ import com.app.main.ui.callback.UnreadCountCallback;
 import com.app.main.ui.callback.UserFollowCallback;
 import com.app.main.ui.dialog.UploadTipPopup;
 import com.views.app.layout.binding.FragmentOwnBinding;
-import com.views.app.layout.binding.MainActivityBinding;
 import com.woolookme.woo.app.R;
 import com.lannelio.woo.ui.follow.FollowActivity;
 import com.lannelio.woo.ui.main.MainActivity;
@@ -78,10 +78,10 @@ public class MineFragment extends BaseFragment<UserInformationViewModel, Fragmen
     public void openMessageTab(View view) {
         if (getActivity() != null) {
             MainActivity mainActivity = (MainActivity) getActivity();
-            ViewPager viewPager = ((MainActivityBinding) mainActivity.vb).viewPager;
+            ViewPager viewPager = mainActivity.vb.viewPager;
             if (viewPager != null) {
                 viewPager.setCurrentItem(2, false);
-                ((MainActivityBinding) mainActivity.vb).bottomNavigation.setSelectedItemId(R.id.menu_msg);
+                mainActivity.vb.bottomNavigation.setSelectedItemId(R.id.menu_msg);
             }
         }
     }
@@ -227,7 +227,7 @@ public class MineFragment extends BaseFragment<UserInformationViewModel, Fragmen
 
     @Override
     public void onLoadError(ErrorData error) {
-        ToastUtil.show(getResources().getString(R.string.network_is_not_available), 0);
+        ToastUtil.show(getResources().getString(R.string.network_is_not_available), Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class PictureSelectCallback implements PictureSelectHelper.OnResultListen
         if (null != files.get(0)) {
             ((activity)).loadingShow();
 
-            UserInformationViewModel viewModel = (((activity))).vm;
+            UserInformationViewModel viewModel = activity.vm;
             File file = files.get(0);
 
             if (null == viewModel) {

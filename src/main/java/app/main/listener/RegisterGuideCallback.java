@@ -2,6 +2,7 @@ package app.main.listener;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.Gravity;
 import android.view.animation.LinearInterpolator;
 
@@ -43,10 +44,9 @@ public class RegisterGuideCallback implements Observer {
                     // Each 3000 ms cycle goes 1 → 0.9 → 1 twice, which is four 750 ms steps.
                     ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(instance.pulseView, "scaleX", 1.0F, 0.9F, 1.0F, 0.9F, 1.0F);
                     ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(instance.pulseView, "scaleY", 1.0F, 0.9F, 1.0F, 0.9F, 1.0F);
-                    // A count of -1 is ValueAnimator.INFINITE, so the pulse repeats until the popup
-                    // is dismissed.
-                    scaleXAnimator.setRepeatCount(-1);
-                    scaleYAnimator.setRepeatCount(-1);
+                    // The pulse repeats until the popup is dismissed.
+                    scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                    scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
                     scaleYAnimator.setRepeatMode(-1);
                     scaleXAnimator.setRepeatMode(-1);
                     animatorSet.play(scaleXAnimator).with(scaleYAnimator);

@@ -1,5 +1,7 @@
 package app.main.listener;
 
+import android.widget.Toast;
+
 import androidx.lifecycle.Observer;
 
 import com.woolookme.woo.app.R;
@@ -21,6 +23,6 @@ public class UploadPhotoFailToastCallback implements Observer {
         ((activity)).loadingHide();
         // Every error shows the same network message, whatever the ErrorData holds. Loading is
         // hidden first.
-        ToastUtil.show(R.string.network_is_not_available, 0);
+        ToastUtil.show(R.string.network_is_not_available, Toast.LENGTH_SHORT);
     }
 }

@@ -207,7 +207,7 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
         viewModel.sayHiLiveData.observe(getViewLifecycleOwner(), new Observer<SayHiBack>() {
             @Override
             public void onChanged(SayHiBack data) {
-                ToastUtil.show(R.string.nice_to_meet_you, 0);
+                ToastUtil.show(R.string.nice_to_meet_you, Toast.LENGTH_SHORT);
                 // Marks the item as greeted before the partial rebind, so the "sayHi" payload sees
                 // the new state.
                 data.videoBean.user.hi = true;
@@ -242,7 +242,7 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
                         videoAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtil.show(R.string.sayhi_failed, 0);
+                    ToastUtil.show(R.string.sayhi_failed, Toast.LENGTH_SHORT);
                 }
 
             }
@@ -265,7 +265,7 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
         viewModel.blockErrorLiveData.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object pageRe) {
-                ToastUtil.show(R.string.block_error, 0);
+                ToastUtil.show(R.string.block_error, Toast.LENGTH_SHORT);
             }
         });
 

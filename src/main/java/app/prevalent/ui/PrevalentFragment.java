@@ -2,6 +2,7 @@ package app.prevalent.ui;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -72,7 +73,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.main.listener.DiamondConfirmListener;
 import app.main.listener.VipConfirmListener;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the popular user list in a two-column grid under a greeting header. a(...) refreshes from
@@ -217,7 +217,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
-        SmartRefreshLayout setting = ((PrevalentBinding) this.binding).srlPopular;
+        SmartRefreshLayout setting = this.binding.srlPopular;
         setting.setEnableRefresh(false);
         setting.setEnableLoadMore(false);
         this.popularObserver = new Observer<PopularListWrapBean>() {
@@ -255,24 +255,24 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
             public void onChanged(UrlData urlData) {
             }
         };
-        ((PrevalentViewModel) this.viewModel).popularListData.observe(getViewLifecycleOwner(), PrevalentFragment.this.popularObserver);
-        ((PrevalentViewModel) this.viewModel).popularErrorData.observe(getViewLifecycleOwner(), PrevalentFragment.this.errorObserver);
-        ((PrevalentViewModel) this.viewModel).urlData.observe(getViewLifecycleOwner(), PrevalentFragment.this.urlObserver);
-        ((PrevalentViewModel) this.viewModel).helloData.observe(getViewLifecycleOwner(), new Observer<HelloRe>() {
+        this.viewModel.popularListData.observe(getViewLifecycleOwner(), PrevalentFragment.this.popularObserver);
+        this.viewModel.popularErrorData.observe(getViewLifecycleOwner(), PrevalentFragment.this.errorObserver);
+        this.viewModel.urlData.observe(getViewLifecycleOwner(), PrevalentFragment.this.urlObserver);
+        this.viewModel.helloData.observe(getViewLifecycleOwner(), new Observer<HelloRe>() {
             public void onChanged(HelloRe helloRe) {
                 ToastUtil.show(R.string.nice_to_meet_you, Toast.LENGTH_SHORT);
                 // The position comes from the request and may no longer match a row. When
                 // getItemOrNull(position) gives null, nothing is marked and no message is sent.
                 if (PrevalentFragment.this.userAdapter.getItemOrNull(helloRe.position) != null) {
-                    ((UserBean) PrevalentFragment.this.userAdapter.getItemOrNull(helloRe.position)).hi = true;
+                    PrevalentFragment.this.userAdapter.getItemOrNull(helloRe.position).hi = true;
                     PrevalentFragment.this.userAdapter.notifyDataSetChanged();
-                    EventBus.getDefault().post(new HelloEvent(((UserBean) PrevalentFragment.this.userAdapter.getItemOrNull(helloRe.position)).userStringId));
+                    EventBus.getDefault().post(new HelloEvent(PrevalentFragment.this.userAdapter.getItemOrNull(helloRe.position).userStringId));
                     // A null content means sendGreeting uses the default hi string.
-                    sendGreeting((UserBean) PrevalentFragment.this.userAdapter.getItemOrNull(helloRe.position), null);
+                    sendGreeting(PrevalentFragment.this.userAdapter.getItemOrNull(helloRe.position), null);
                 }
             }
         });
-        ((PrevalentViewModel) this.viewModel).helloErrorData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
+        this.viewModel.helloErrorData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
             public void onChanged(ErrorData errorData) {
                 // Code 14 opens the recharge dialog. Code 27 marks the row as greeted without
                 // sending a message. Any other code shows a toast.
@@ -281,7 +281,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                 } else if (errorData.code == 27) {
                     // data must be an Integer position, or the cast throws ClassCastException.
                     if (PrevalentFragment.this.userAdapter.getItemOrNull((Integer) errorData.data) != null) {
-                        ((UserBean) PrevalentFragment.this.userAdapter.getItemOrNull((Integer) errorData.data)).hi = true;
+                        PrevalentFragment.this.userAdapter.getItemOrNull((Integer) errorData.data).hi = true;
                         PrevalentFragment.this.userAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -291,14 +291,14 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
         });
         //这个是下拉刷新的样式
 
-        ((PrevalentBinding) this.binding).srlPopular.setRefreshHeader(new MaterialHeader(getActivity(), null), 0, 0);
-        ((PrevalentBinding) this.binding).srlPopular.setRefreshFooter(new ClassicsFooter(getActivity()), 0, 0);
-        ((PrevalentBinding) this.binding).srlPopular.setOnRefreshLoadMoreListener(this);
+        this.binding.srlPopular.setRefreshHeader(new MaterialHeader(getActivity(), null), 0, 0);
+        this.binding.srlPopular.setRefreshFooter(new ClassicsFooter(getActivity()), 0, 0);
+        this.binding.srlPopular.setOnRefreshLoadMoreListener(this);
 
 
         // Two columns per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        ((PrevalentBinding) this.binding).rvPopular.setLayoutManager(gridLayoutManager);
+        this.binding.rvPopular.setLayoutManager(gridLayoutManager);
 
         userAdapter = new PopularUserAdapter();
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_hot, null, false);
@@ -312,65 +312,14 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
             if (recyclerViewHot != null) {
                 headerBinding = new HeaderHotBinding((LinearLayout) headerView, headerHotContentBinding, recyclerViewHot);
                 // add the hot header view to the adapter's header layout
-                PopularUserAdapter popularUserAdapter = this.userAdapter;
-                View view2 = headerBinding.root;
-                if (popularUserAdapter == null) {
-                    throw null;
-                } else if (view2 != null) {
-                    // The header container is created once, on the first header. It is vertical,
-                    // with width MATCH_PARENT (-1) and height WRAP_CONTENT (-2).
-                    if (popularUserAdapter.mHeaderLayout == null) {
-                        popularUserAdapter.mHeaderLayout = new LinearLayout(view2.getContext());
-                        LinearLayout linearLayout = popularUserAdapter.mHeaderLayout;
-                        if (linearLayout == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
-                            throw null;
-                        }
-                        linearLayout.setOrientation(1);
-                        LinearLayout linearLayout2 = popularUserAdapter.mHeaderLayout;
-                        if (linearLayout2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
-                            throw null;
-                        }
-                        linearLayout2.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-                    }
-                    LinearLayout linearLayout3 = popularUserAdapter.mHeaderLayout;
-                    if (linearLayout3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
-                        throw null;
-                    }
-                    int childCount = linearLayout3.getChildCount();
-                    LinearLayout linearLayout4 = popularUserAdapter.mHeaderLayout;
-                    if (linearLayout4 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
-                        throw null;
-                    }
-                    // Each header view is appended after any that are already there.
-                    linearLayout4.addView(view2, childCount);
-                    LinearLayout linearLayout5 = popularUserAdapter.mHeaderLayout;
-                    if (linearLayout5 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
-                        throw null;
-                    } else if (linearLayout5.getChildCount() == 1) {
-                        int val = 0;
-                        if (popularUserAdapter.hasEmptyView()) {
-                            val = -1;
-                        }
-                        if (val != -1) {
-                            popularUserAdapter.notifyItemInserted(val);
-                        }
-                    }
-                } else {
-                    Intrinsics.checkNotNullParameter(view2, "view");
-                    throw null;
-                }
+                userAdapter.addHeaderView(headerBinding.root);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
                 headerBinding.recyclerViewHot.setLayoutManager(layoutManager);
                 greetingAdapter = new GreetingAdapter();
                 headerBinding.recyclerViewHot.setAdapter(greetingAdapter);
                 // Kept hidden until bannerData emits. It is hidden again on a banner error.
                 headerBinding.root.setVisibility(View.GONE);
-                ((PrevalentBinding) this.binding).rvPopular.setAdapter(this.userAdapter);
+                this.binding.rvPopular.setAdapter(this.userAdapter);
                 // These ids are the child views handled by the child-click listener below.
                 this.userAdapter.addChildClickViewIds(R.id.iv_blue_chat_with_somebody, R.id.iv_pink_greet_somebody, R.id.iv_video_call);
                 userAdapter.setOnItemClickListener(this);
@@ -378,7 +327,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                     @Override
                     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view2, final int i) {
                         if (view2.getId() == R.id.iv_blue_chat_with_somebody) {
-                            ImHelper.startChat(PrevalentFragment.this.getActivity(), (UserBean) PrevalentFragment.this.userAdapter.getData().get(i));
+                            ImHelper.startChat(PrevalentFragment.this.getActivity(), PrevalentFragment.this.userAdapter.getData().get(i));
                             return;
                         }
                         if (view2.getId() == R.id.iv_pink_greet_somebody) {
@@ -392,7 +341,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
 
                                 public void onGetVipSuccess(Object param, int isVip) {
                                     PrevalentViewModel prevalentViewModel = PrevalentFragment.this.viewModel;
-                                    String userStringId = ((UserBean) PrevalentFragment.this.userAdapter.getItemOrNull(i)).userStringId;
+                                    String userStringId = PrevalentFragment.this.userAdapter.getItemOrNull(i).userStringId;
                                     OnlyUserStringId onlyUserStringId = new OnlyUserStringId(userStringId);
                                     VideoRepository repository = VideoRepository.Holder.INSTANCE;
                                     SayHiResponseListener responseListener = new SayHiResponseListener(prevalentViewModel, i);
@@ -414,8 +363,8 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                                     if (isVip == 1) {
                                         DiamondEnoughReq diamondEnoughReq = new DiamondEnoughReq();
                                         diamondEnoughReq.type = "videoChat";
-                                        diamondEnoughReq.stringId = ((UserBean) userAdapter.getItemOrNull(i)).userStringId;
-                                        DiamondApi.Holder.INSTANCE.checkDiamondEnough(PrevalentFragment.this.toString(), diamondEnoughReq, "videoChat", new VideoCallCallback(PrevalentFragment.this, (UserBean) PrevalentFragment.this.userAdapter.getItemOrNull(i)));
+                                        diamondEnoughReq.stringId = userAdapter.getItemOrNull(i).userStringId;
+                                        DiamondApi.Holder.INSTANCE.checkDiamondEnough(PrevalentFragment.this.toString(), diamondEnoughReq, "videoChat", new VideoCallCallback(PrevalentFragment.this, PrevalentFragment.this.userAdapter.getItemOrNull(i)));
                                         return;
                                     }
                                     VipActivity.start(PrevalentFragment.this.getActivity());
@@ -424,7 +373,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                         }
                     }
                 });
-                ((PrevalentViewModel) this.viewModel).bannerData.observe(getViewLifecycleOwner(), new Observer<GetRandomUser4Banner>() {
+                this.viewModel.bannerData.observe(getViewLifecycleOwner(), new Observer<GetRandomUser4Banner>() {
                     public void onChanged(GetRandomUser4Banner getRandomUser4Banner) {
                         headerBinding.root.setVisibility(View.VISIBLE);
                         GreetingAdapter greetingAdapter2 = greetingAdapter;
@@ -443,10 +392,9 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                                     new float[]{1.0F, 0.7F, 1.0F, 0.7F, 1.0F});
                             ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(headerBinding.llHeadHot.greetingIcon, "scaleY",
                                     new float[]{1.0F, 0.7F, 1.0F, 0.7F, 1.0F});
-                            // -1 is ValueAnimator.INFINITE, so the pulse repeats until the view
-                            // goes.
-                            scaleXAnimator.setRepeatCount(-1);
-                            scaleYAnimator.setRepeatCount(-1);
+                            // The pulse repeats until the view goes.
+                            scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                            scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
                             scaleYAnimator.setRepeatMode(-1);
                             scaleXAnimator.setRepeatMode(-1);
                             animatorSet.play(scaleXAnimator).with(scaleYAnimator);
@@ -456,7 +404,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                         }
                     }
                 });
-                ((PrevalentViewModel) this.viewModel).bannerErrorData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
+                this.viewModel.bannerErrorData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
                     public void onChanged(ErrorData errorData) {
                         headerBinding.root.setVisibility(View.GONE);
                     }
@@ -478,11 +426,11 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                 this.greetingAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                        UserBean userBean = (UserBean) PrevalentFragment.this.greetingAdapter.getData().get(i);
+                        UserBean userBean = PrevalentFragment.this.greetingAdapter.getData().get(i);
                         ItInfoActivity.start(PrevalentFragment.this.getActivity(), userBean.userStringId);
                     }
                 });
-                ((PrevalentViewModel) this.viewModel).batchHiData.observe(getViewLifecycleOwner(), new Observer<String>() {
+                this.viewModel.batchHiData.observe(getViewLifecycleOwner(), new Observer<String>() {
                     public void onChanged(String content) {
                         viewModel.loadBannerUsers();
                         for (UserBean userBean : greetingAdapter.getData()) {
@@ -495,7 +443,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                         ToastUtil.show(R.string.str_say_hello_success, Toast.LENGTH_SHORT);
                     }
                 });
-                ((PrevalentViewModel) this.viewModel).batchHiErrorData.observe(getViewLifecycleOwner(), new Observer<String>() {
+                this.viewModel.batchHiErrorData.observe(getViewLifecycleOwner(), new Observer<String>() {
                     public void onChanged(String errorData) {
                         ToastUtil.show(PrevalentFragment.this.getString(R.string.sayhi_failed), Toast.LENGTH_SHORT);
                     }
@@ -527,7 +475,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         // Opens the profile of the tapped row.
-        UserBean userBean = (UserBean) this.userAdapter.getData().get(i);
+        UserBean userBean = this.userAdapter.getData().get(i);
         ItInfoActivity.start(getActivity(), userBean.userStringId);
     }
 
@@ -551,7 +499,6 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
 
             @Override
             public void onSuccess(Object obj) {
-                Void r1 = (Void) obj;
             }
         });
     }
@@ -561,12 +508,12 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
         // is anchored to the binding root, so the view must still exist.
         final PopupDialog popupDialog = new PopupDialog(prevalentFragment.getActivity(), prevalentFragment.getString(R.string.five_say_hello_to_recharge));
         popupDialog.onConfirmListener = new VipConfirmListener(prevalentFragment);
-        popupDialog.show(((PrevalentBinding) prevalentFragment.binding).root);
+        popupDialog.show(prevalentFragment.binding.root);
     }
 
     public static void showDiamondNotEnoughDialog(PrevalentFragment prevalentFragment) {
         final PopupDialog popupDialog = new PopupDialog(prevalentFragment.getActivity(), prevalentFragment.getString(R.string.diamond_not_enough_to_recharge));
         popupDialog.onConfirmListener = new DiamondConfirmListener(prevalentFragment);
-        popupDialog.show(((PrevalentBinding) prevalentFragment.binding).root);
+        popupDialog.show(prevalentFragment.binding.root);
     }
 }

@@ -32,7 +32,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private OnItemChildClickListener childClickListener;
     private RecyclerView recyclerView;
     /** The header row's views; null until a header is added. */
-    public LinearLayout mHeaderLayout;
+    private LinearLayout mHeaderLayout;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -74,6 +74,20 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
+    /** Appends view to the header row, which is made on the first header. */
+    public void addHeaderView(View view) {
+        if (mHeaderLayout == null) {
+            mHeaderLayout = new LinearLayout(view.getContext());
+            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
+            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        }
+        mHeaderLayout.addView(view);
+        if (mHeaderLayout.getChildCount() == 1) {
+            notifyItemInserted(0);
+        }
+    }
+
     /** The ids of child views whose taps the child-click listener hears. */
     public void addChildClickViewIds(int... viewIds) {
         childClickViewIds = viewIds;
@@ -92,11 +106,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     public View getViewByPosition(int position, int viewId) {
         RecyclerView.ViewHolder holder = recyclerView == null ? null : recyclerView.findViewHolderForLayoutPosition(position + headerCount());
         return holder == null ? null : holder.itemView.findViewById(viewId);
-    }
-
-    /** Whether an empty view stands in for the rows; this adapter shows none. */
-    public boolean hasEmptyView() {
-        return false;
     }
 
     private int headerCount() {

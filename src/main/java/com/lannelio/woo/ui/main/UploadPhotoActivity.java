@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.core.common.base.StatusBarActivity;
 import app.core.common.util.AppUtils;
-import app.main.listener.PhotoItemClickListener2;
+import app.main.listener.PhotoItemClickListener;
 import app.main.listener.UploadCompleteListener;
 import app.main.listener.UploadPhotoFailCallback;
 import app.main.listener.UploadPhotoFailToastCallback;
@@ -53,7 +53,7 @@ public class UploadPhotoActivity extends StatusBarActivity<ActivityUploadPhotoBi
         vb = new ActivityUploadPhotoBinding(findViewById(R.id.rv_photo), new ActivityUploadPhotoBinding.ErrorView(findViewById(R.id.photo_view)));
         vb.rvPhoto.setLayoutManager(new GridLayoutManager(this, 3));
         vb.rvPhoto.setAdapter(adapter);
-        adapter.setOnItemClickListener(new PhotoItemClickListener2(this));
+        adapter.setOnItemClickListener(new PhotoItemClickListener(this));
         vm = new ViewModelProvider(this).get(UserInformationViewModel.class);
         vm.photosData.observe(this, new UploadPhotoListCallback(this));
         vm.photosErrorData.observe(this, new UploadPhotoFailCallback(this));

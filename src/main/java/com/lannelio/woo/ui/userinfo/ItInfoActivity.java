@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lannelio.woo.ui.vip.DiamondActivity;
 import com.lannelio.woo.ui.vip.VipActivity;
 import com.lannelio.woodata.entities.UserBean;
@@ -42,7 +43,6 @@ import app.userinfo.UrlDataNoopObserver;
 import app.userinfo.UrlShowObserver;
 import app.userinfo.UserGiftAdapter;
 import base.dialog.ConfirmDialog;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /** Another user's profile. */
 public class ItInfoActivity extends StatusBarActivity<ActivityItInfoBinding> implements OnItemClickListener {
