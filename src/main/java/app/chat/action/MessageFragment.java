@@ -347,7 +347,7 @@ public class MessageFragment extends BaseBindingFragment<FragmentMessageBinding>
                 Translator.getInstance().translate(TextUtils.isEmpty(userCountry) ? "en" : userCountry, message.getContent(),
                         new MessageTranslateCallback(this, message));
             } else {
-                sendMessage2(message);
+                sendWithPushPayload(message);
             }
         } else {
             message = MessageBuilder.createTipMessage(message.getSessionId(), message.getSessionType());
@@ -359,7 +359,7 @@ public class MessageFragment extends BaseBindingFragment<FragmentMessageBinding>
         return true;
     }
 
-    public final void sendMessage2(IMMessage message) {
+    public final void sendWithPushPayload(IMMessage message) {
         // A push payload is attached only while SessionConfig.current is set.
         if (SessionConfig.current != null) {
             HashMap<String, Object> payload;

@@ -22,11 +22,11 @@ public class MessageTranslateCallback implements Translator.Callback {
         Map<String, Object> extension = new HashMap<>();
         extension.put("translation", translation);
         message.setRemoteExtension(extension);
-        fragment.sendMessage2(message);
+        fragment.sendWithPushPayload(message);
     }
 
     @Override
     public void onFailed() {
-        fragment.sendMessage2(message);
+        fragment.sendWithPushPayload(message);
     }
 }

@@ -111,24 +111,24 @@ public class VideoFragment extends BaseMvvmFragment<VideoViewModel, FragmentVide
 
 
     @Override
-    public void onDataLoaded(Object pageRe) {
+    public void onDataLoaded(Object data) {
 
         // Unchecked cast: the view model must deliver a PageRe holding a List<VideoBean>, or this
         // throws ClassCastException.
-        PageRe<List<VideoBean>> pageRe1 = (PageRe<List<VideoBean>>) pageRe;
+        PageRe<List<VideoBean>> pageRe = (PageRe<List<VideoBean>>) data;
         // Page one replaces the list; any later page is appended.
-        if (pageRe1.getPageReq().pageNum == 1) {
-            videoAdapter.setList(pageRe1.getResponse());
+        if (pageRe.getPageReq().pageNum == 1) {
+            videoAdapter.setList(pageRe.getResponse());
             binding.srlRefresh.finishRefresh();
             // The delayed RefreshRunnable is skipped on the very first load and when a refresh
             // returns an empty list.
-            if (!isFirstLoad && pageRe1.getResponse().size() > 0) {
+            if (!isFirstLoad && pageRe.getResponse().size() > 0) {
                 binding.srlRefresh.postDelayed(new ReloadRunnable(this), 200);
 
             }
             isFirstLoad = false;
         } else {
-            videoAdapter.addData(pageRe1.getResponse());
+            videoAdapter.addData(pageRe.getResponse());
             binding.srlRefresh.finishLoadMore();
         }
     }

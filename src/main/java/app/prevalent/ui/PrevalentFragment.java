@@ -376,11 +376,10 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                 this.viewModel.bannerData.observe(getViewLifecycleOwner(), new Observer<GetRandomUser4Banner>() {
                     public void onChanged(GetRandomUser4Banner getRandomUser4Banner) {
                         headerBinding.root.setVisibility(View.VISIBLE);
-                        GreetingAdapter greetingAdapter2 = greetingAdapter;
                         // When the server disallows a batch greeting, the button only shows a hint
                         // toast.
-                        greetingAdapter2.batchHiDisabled = !getRandomUser4Banner.allowBatchHi;
-                        greetingAdapter2.setList(getRandomUser4Banner.users);
+                        greetingAdapter.batchHiDisabled = !getRandomUser4Banner.allowBatchHi;
+                        greetingAdapter.setList(getRandomUser4Banner.users);
                         headerBinding.llHeadHot.greetingTitle.setText(R.string.str_greeting);
                         headerBinding.llHeadHot.greetingTitle.setTextColor(PrevalentFragment.this.getResources().getColor(R.color.color_e95e2a));
                         headerBinding.llHeadHot.greetingIcon.setVisibility(View.VISIBLE);

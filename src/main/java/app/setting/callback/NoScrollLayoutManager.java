@@ -8,8 +8,8 @@ import com.lannelio.woo.ui.setting.MyLevelActivity;
 
 public class NoScrollLayoutManager extends LinearLayoutManager {
 
-    public NoScrollLayoutManager(MyLevelActivity context, Context context1) {
-        super(context1);
+    public NoScrollLayoutManager(MyLevelActivity activity, Context context) {
+        super(context);
     }
 
     /**

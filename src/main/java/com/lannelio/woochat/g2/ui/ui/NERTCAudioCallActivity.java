@@ -1209,7 +1209,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
         dialog.setTitle(ResUtil.getString(R.string.tips));
         dialog.setMessage(ResUtil.getString(R.string.sure_hung_up));
         dialog.setPositiveButton(ResUtil.getString(R.string.str_ok),
-                (dialog1, which) -> {
+                (dialogInterface, which) -> {
                     stopConsume();
                     AVChatSoundPlayer.instance().stop();
                     // After confirming, the callee rejects and the caller cancels.
@@ -1219,7 +1219,7 @@ public class NERTCAudioCallActivity extends StatusBarActivity {
                         cancel();
                     }
                 });
-        dialog.setNegativeButton(ResUtil.getString(R.string.str_cancel), (dialog12, which) -> {
+        dialog.setNegativeButton(ResUtil.getString(R.string.str_cancel), (dialogInterface, which) -> {
 
         });
         dialog.show();
