@@ -54,11 +54,10 @@ public class MsgViewHolderFactory {
                     attachClass = (Class<? extends MsgAttachment>) superClass;
                 } else {
                     Class<?>[] interfaceClasses = attachClass.getInterfaces();
-                    Class<?>[] arrayOfClass1 = interfaceClasses;
-                    int i = arrayOfClass1.length;
+                    int i = interfaceClasses.length;
                     attachClass = null; // 不存在预定义的基类了
                     for (int j = 0; j < i; j++) {
-                        Class<?> interfaceClass = arrayOfClass1[j];
+                        Class<?> interfaceClass = interfaceClasses[j];
                         if (MsgAttachment.class.isAssignableFrom(interfaceClass)) {
                             attachClass = (Class<MsgAttachment>) interfaceClass;
                             break;
