@@ -33,7 +33,7 @@ public class GiftSelectListener implements OnItemClickListener {
         for (Map.Entry<Integer, GiftAdapter> entry : (Set<Map.Entry<Integer,
                 GiftAdapter>>) adapters.entrySet()) {
             (entry.getValue()).selectedPosition = -1;
-            ((GiftAdapter) entry.getValue()).notifyDataSetChanged();
+            entry.getValue().notifyDataSetChanged();
         }
         ((GiftAdapter) adapter).selectedPosition = position;
         adapter.notifyDataSetChanged();

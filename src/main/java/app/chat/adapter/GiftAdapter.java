@@ -29,7 +29,7 @@ public class GiftAdapter extends BaseQuickAdapter {
         AppUtils.loadImage(cover, giftRe.image, cover);
         // The price is turned into a String, so setText displays it instead of treating an int as
         // a resource id.
-        baseViewHolder.setText(R.id.tv_diamonds,new StringBuilder().append(giftRe.price).toString());
+        baseViewHolder.setText(R.id.tv_diamonds, String.valueOf(giftRe.price));
         baseViewHolder.setText(R.id.tv_gift,giftRe.name);
         llOut.setSelected(selectedPosition == baseViewHolder.getAdapterPosition());
     }

@@ -33,7 +33,6 @@ import base.databinding.LoadingLayoutBinding;
 import app.core.base.fragment.BaseMvvmFragment;
 import app.core.common.manager.ObjectTracker;
 import woo.databinding.FragmentIndexBinding;
-import app.layout.main.view.binding.PrevalentBinding;
 import woo.databinding.LayoutNetworkErrorBinding;
 
 import java.util.ArrayList;
@@ -307,7 +306,7 @@ public class IndexFragment extends BaseMvvmFragment<IndexViewModel, FragmentInde
         if (fragment != null && fragment instanceof PrevalentFragment) {
             PrevalentFragment prevalentFragment = (PrevalentFragment)fragment;
             if (prevalentFragment.binding != null) {
-                SmartRefreshLayout refreshLayout = ((PrevalentBinding)prevalentFragment.binding).srlPopular;
+                SmartRefreshLayout refreshLayout = prevalentFragment.binding.srlPopular;
                 if (refreshLayout != null) {
                     // reset the refresh layout's flags, then reload the list for the country after a short delay
                     refreshLayout.setEnableRefresh(true);

@@ -234,21 +234,21 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                     if (popularListWrapBean.prevalentReq.country.equals(country)) {
                         PrevalentFragment.this.userAdapter.setList(popularListWrapBean.list);
                     }
-                    ((PrevalentBinding) PrevalentFragment.this.binding).srlPopular.finishRefresh();
+                    PrevalentFragment.this.binding.srlPopular.finishRefresh();
                     return;
                 }
                 if (popularListWrapBean.prevalentReq.country.equals(country)) {
                     PrevalentFragment.this.userAdapter.addData(popularListWrapBean.list);
                 }
-                ((PrevalentBinding) PrevalentFragment.this.binding).srlPopular.finishLoadMore();
+                PrevalentFragment.this.binding.srlPopular.finishLoadMore();
             }
         };
         this.errorObserver = new Observer<ErrorData>() {
             // The failed request may have been a refresh or a load-more, so both m() and k() are
             // called.
             public void onChanged(ErrorData errorData) {
-                ((PrevalentBinding) PrevalentFragment.this.binding).srlPopular.finishRefresh();
-                ((PrevalentBinding) PrevalentFragment.this.binding).srlPopular.finishLoadMore();
+                PrevalentFragment.this.binding.srlPopular.finishRefresh();
+                PrevalentFragment.this.binding.srlPopular.finishLoadMore();
             }
         };
         this.urlObserver = new Observer<UrlData>() {

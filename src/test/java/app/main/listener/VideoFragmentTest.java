@@ -9,7 +9,6 @@ import static app.AppHost.await;
 import static app.AppHost.nextStartedActivity;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 

@@ -75,7 +75,6 @@ import app.binding.BannerListBinding;
 import app.chat.adapter.GiftAdapter;
 import app.core.common.manager.ObjectTracker;
 import app.chat.adapter.message.MsgViewHolderFactory;
-import app.binding.FragmentMessageBinding;
 import app.chat.action.ChatInputController;
 import app.chat.action.MessageFragment;
 import app.main.listener.IndexFragment;
