@@ -10,12 +10,12 @@ public class ItInfoVipCallback implements ObjectTracker.VipCallback {
     }
 
     @Override
-    public void onGetVipSuccess(Object obj, int year) {
+    public void onGetVipSuccess(Object obj, int vipLevel) {
         // Both adapters take the value, then rebind so visible items reflect it.
-        owner.activity.imageAdapter.vipLevel = year;
+        owner.activity.imageAdapter.vipLevel = vipLevel;
         owner.activity.imageAdapter.notifyDataSetChanged();
 
-        owner.activity.videoAdapter.vipLevel = year;
+        owner.activity.videoAdapter.vipLevel = vipLevel;
         owner.activity.videoAdapter.notifyDataSetChanged();
     }
 

@@ -122,12 +122,12 @@ public class IndexFragment extends BaseMvvmFragment<IndexViewModel, FragmentInde
      * The page-change callbacks are required by OnPageChangeListener; none of them reacts to
      * paging.
      */
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
-    public void onPageSelected(int pos) {
+    public void onPageSelected(int position) {
     }
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -325,12 +325,12 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                 userAdapter.setOnItemClickListener(this);
                 userAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
-                    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view2, final int i) {
-                        if (view2.getId() == R.id.iv_blue_chat_with_somebody) {
+                    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, final int i) {
+                        if (view.getId() == R.id.iv_blue_chat_with_somebody) {
                             ImHelper.startChat(PrevalentFragment.this.getActivity(), PrevalentFragment.this.userAdapter.getData().get(i));
                             return;
                         }
-                        if (view2.getId() == R.id.iv_pink_greet_somebody) {
+                        if (view.getId() == R.id.iv_pink_greet_somebody) {
                             // The single greeting is posted whatever isVip is. Only a failed VIP
                             // query stops it.
                             ObjectTracker.Holder.INSTANCE.requestVip(PrevalentFragment.this.toString(), new ObjectTracker.VipCallback() {
@@ -349,7 +349,7 @@ public class PrevalentFragment extends BaseMvvmFragment<PrevalentViewModel, Prev
                                 }
                             });
                         }
-                        if (view2.getId() == R.id.iv_video_call) {
+                        if (view.getId() == R.id.iv_video_call) {
                             ObjectTracker.Holder.INSTANCE.requestVip(PrevalentFragment.this.toString(), new ObjectTracker.VipCallback() {
                                 @Override
                                 public void onGetVipFailed(Object param) {
