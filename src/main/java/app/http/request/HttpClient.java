@@ -37,9 +37,6 @@ import rxhttp.wrapper.param.RxHttpJsonParam;
 public class HttpClient {
     public static volatile HttpClient instance;
 
-    public HttpClient() {
-    }
-
     /**
      * obj must serialize to a JSON object. A null or primitive obj becomes a non-object, and
      * getAsJsonObject then throws.
